@@ -1,0 +1,188 @@
+package com.dalvatix.farm_adventure_match_2.assets2;
+
+import com.dalvatix.farm_adventure_match_2.logic.game.data.GameData;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+
+import java.util.ArrayList;
+
+public class AudioManager {
+
+    public static Sound buttonSound;
+    public static Sound fruitSound;
+    public static Sound buySound;
+    public static Sound levelCompletedSound;
+    public static Sound star1Sound;
+    public static Sound star2Sound;
+    public static Sound star3Sound;
+    public static Sound bonusTimeSound;
+    public static Sound gameOverSound;
+
+    public static Music gameTheme;
+    public static Music menuTheme;
+
+    private static Music currentMusic;
+    private static boolean soundEnabled = true;
+    private static boolean musicEnabled = true;
+    /**
+     * Sounds already started this cycle; a sound is skipped while it is in this list, until
+     * clearPlayingSounds() runs.
+     */
+    private static ArrayList<Sound> playingSounds = new ArrayList<Sound>();
+
+    public static void loadSounds() {
+        buttonSound = Gdx.audio.a(Gdx.files.b("sound/Button.ogg"));
+        fruitSound = Gdx.audio.a(Gdx.files.b("sound/Fruit.ogg"));
+        buySound = Gdx.audio.a(Gdx.files.b("sound/Buy.ogg"));
+        levelCompletedSound = Gdx.audio.a(Gdx.files.b("sound/LevelCompleted.ogg"));
+        star1Sound = Gdx.audio.a(Gdx.files.b("sound/Star1.ogg"));
+        star2Sound = Gdx.audio.a(Gdx.files.b("sound/Star2.ogg"));
+        star3Sound = Gdx.audio.a(Gdx.files.b("sound/Star3.ogg"));
+        bonusTimeSound = Gdx.audio.a(Gdx.files.b("sound/BonusTime.ogg"));
+        gameOverSound = Gdx.audio.a(Gdx.files.b("sound/GameOver.ogg"));
+    }
+
+    /**
+     * The value argument is ignored, so every fruit plays the same sound.
+     */
+    public static void playFruit(int value) {
+        if (!soundEnabled)
+            return;
+
+        playSound(fruitSound);
+    }
+
+    public static void playMusic(Music theme) {
+        if (theme == null)
+            return;
+        if (!musicEnabled)
+            return;
+        if (currentMusic != null) {
+            // Asking for the theme that is already playing does nothing, so the track does not
+            // restart.
+            if (currentMusic == theme && currentMusic.e())
+                return;
+            currentMusic.d();
+        }
+        currentMusic = theme;
+        // Full volume and looping are set before play() on every switch of track.
+        currentMusic.a(1);
+        currentMusic.a(true);
+        currentMusic.a();
+
+    }
+
+    public static void playSound(Sound sound) {
+        playSound(sound, 0.5f);
+    }
+
+    public static void playSound(Sound sound, float volume) {
+        if (!soundEnabled)
+            return;
+
+        // Deduplicates sounds so the same effect fires at most once between calls to
+        // clearPlayingSounds().
+        if (playingSounds.contains(sound))
+            return;
+
+        playingSounds.add(sound);
+        sound.a(volume);
+    }
+
+    public static void setSoundEnabled(boolean enabled, boolean save) {
+        soundEnabled = enabled;
+        if (save)
+            GameData.getInstance().saveSettings();
+    }
+
+    /**
+     * A load failure is only printed, which leaves the theme fields null; playMusic ignores null
+     * themes.
+     */
+    public static void loadMusic() {
+        try {
+            gameTheme = Gdx.audio.b(Gdx.files.b("music/GameTheme.ogg"));
+            menuTheme = Gdx.audio.b(Gdx.files.b("music/MenuTheme.ogg"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void setMusicEnabled(boolean enabled, boolean save) {
+        musicEnabled = enabled;
+        // When enabling, this resumes the current track, or starts the menu theme if nothing has
+        // played yet.
+        if (musicEnabled) {
+            if (currentMusic != null) {
+                currentMusic.a(1);
+                currentMusic.a();
+            } else
+                playMusic(menuTheme);
+        }
+
+        // Disabling only pauses the track; currentMusic is kept so that re-enabling can resume it.
+        if (!musicEnabled && currentMusic != null) {
+            currentMusic.b();
+        }
+
+        if (save)
+            GameData.getInstance().saveSettings();
+    }
+
+    public static void clearPlayingSounds() {
+        if (playingSounds.size() > 0)
+            playingSounds.clear();
+    }
+
+    public static boolean isSoundEnabled() {
+        return soundEnabled;
+    }
+
+    public static boolean isMusicEnabled() {
+        return musicEnabled;
+    }
+
+    public static void pauseMusic() {
+        try {
+            if (musicEnabled)
+                if (currentMusic != null) {
+                    currentMusic.b();
+                }
+        } catch (Exception e) {
+            System.out.println("Error pause music");
+        }
+    }
+
+    public static void resumeMusic() {
+        try {
+            if (musicEnabled) {
+                if (currentMusic != null)
+                    currentMusic.a();
+            }
+            // If the track still is not playing after resume, the music object is treated as lost
+            // and gets reloaded.
+            if ((currentMusic != null) && !currentMusic.e()) {
+                restoreMusic();
+            }
+        } catch (Exception ignored) {
+            restoreMusic();
+        }
+    }
+
+    /**
+     * Reloads both themes and restarts whichever one was current; any other track falls back to
+     * the game theme. currentMusic is cleared so playMusic does not stop the old object.
+     */
+    private static void restoreMusic() {
+        try {
+            System.out.println("Try to restore");
+            boolean menu = (currentMusic == menuTheme);
+            loadMusic();
+            currentMusic = null;
+            playMusic(menu ? menuTheme : gameTheme);
+        } catch (Exception ee) {
+            ee.printStackTrace();
+        }
+    }
+}

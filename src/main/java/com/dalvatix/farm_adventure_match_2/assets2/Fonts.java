@@ -1,0 +1,51 @@
+package com.dalvatix.farm_adventure_match_2.assets2;
+
+import com.dalvatix.farm_adventure_match_2.core.GameConfig;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+
+public class Fonts {
+    public static BitmapFont fontMedium;
+    public static BitmapFont fontSmall;
+    public static BitmapFont fontLarge;
+
+    private static BitmapFont createFont(String fontName, float size, float offset, float border) {
+        System.out.println("SIZE " + size);
+        if (size < 20)
+            size *= 1.5f;
+        if (GameConfig.screenHeight <= 480 || (border > 0 && border < 1)) {
+            offset = 1;
+            border = 0;
+        }
+
+        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.b("fonts/" + fontName + ".ttf"));
+        FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+        parameter.p = "\u0000ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890!?.',:()$/+%-";
+        if (LocalizedText.currentIndex == 1)
+            parameter.p += "АБВГДЕЁЖЗИЙКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯабвгдеёжзийклмнопрстуфхцчшщьыъэюя";
+        parameter.a_4 = (int) size;
+        parameter.l = parameter.k_2 = (int) offset;
+        parameter.g = border;
+        parameter.d = new com.badlogic.gdx.graphics.Color(0xE8D58AFF);
+        parameter.t = true;
+        parameter.u = Texture.TextureFilter.MipMapLinearLinear;
+        parameter.v = Texture.TextureFilter.Linear;
+
+        BitmapFont font = generator.a(parameter);
+        generator.c();
+
+        return font;
+    }
+
+    public static void loadFonts() {
+        float scale = GameConfig.screenWidth / 768f;
+        if ((float)GameConfig.screenWidth/GameConfig.screenHeight >0.5625f) {
+            scale *= 0.5625f/((float)GameConfig.screenWidth/GameConfig.screenHeight);
+        }
+        fontSmall = createFont("Font", 32 * scale, 0, 2 * scale);
+        fontMedium = createFont("Font", 46 * scale, 0, 3 * scale);
+        fontLarge = createFont("Font", 60 * scale, 0, 4 * scale);
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalvatix.farm_adventure_match_2.assets2;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+
+public class ParticleEffects {
+    private static ParticleEffect gemEffect;
+    private static ParticleEffect splashEffect;
+
+    public static void loadEffects() {
+        gemEffect = new ParticleEffect();
+        gemEffect.a(Gdx.files.b("particles/Gem.pt"), Gdx.files.b("particles/"));
+        splashEffect = new ParticleEffect();
+        splashEffect.a(Gdx.files.b("particles/Splash.pt"), Gdx.files.b("particles/"));
+    }
+
+    /**
+     * Returns a new effect built from the loaded template, so each splash runs on its own without
+     * changing the shared one.
+     */
+    public static ParticleEffect copySplashEffect() {
+        return new ParticleEffect(splashEffect);
+    }
+}

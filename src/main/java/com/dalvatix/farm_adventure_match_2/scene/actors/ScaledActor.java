@@ -1,0 +1,49 @@
+package com.dalvatix.farm_adventure_match_2.scene.actors;
+
+import com.dalvatix.farm_adventure_match_2.core.GameConfig;
+import com.dalvatix.farm_adventure_match_2.layout.TileLayout;
+import com.dalvatix.farm_adventure_match_2.scene.SceneNode;
+import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.k;
+
+/**
+ * Sized to full parent width keeping the aspect ratio, then centred; the height check below can
+ * override the width fit.
+ */
+public class ScaledActor extends SceneNode
+{
+	public ScaledActor()
+	{
+		setTexture(TileLayout.getCurrentTexture());
+		updateChildren();
+	}
+	
+	public ScaledActor(l region)
+	{
+		setTexture(region);
+		
+		updateChildren();
+	}	
+	
+	public ScaledActor(k texture)
+	{
+		loadTexture(texture);
+		updateChildren();
+	}
+	
+	
+	private void updateChildren()
+	{
+		setWidthKeepRatio(1f);
+		
+		// If the width fit leaves the height under GameConfig.bottomLimit, refit by height
+		// instead.
+		if(getHeight() < GameConfig.bottomLimit)
+		{
+			setHeightKeepRatio(1f);
+		}
+		
+		setCenteredPosition(0.5f, 0.5f);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.dalvatix.farm_adventure_match_2.scene.actors.effects;
+
+import com.dalvatix.farm_adventure_match_2.assets2.graphics.InterfaceRegions;
+import com.dalvatix.farm_adventure_match_2.board.LevelState;
+import com.dalvatix.farm_adventure_match_2.scene.SceneNode;
+import com.dalvatix.farm_adventure_match_2.shader.effects.RandomShaderEffect;
+
+/**
+ * Spans a whole row when vertical is true, or a whole column when false, in offsetY units.
+ */
+public class ParticleSprite extends SceneNode 
+{
+
+	public ParticleSprite(boolean vertical)
+	{		
+		setTexture(vertical ? InterfaceRegions.sparkleBrightRegion : InterfaceRegions.sparkleDimRegion);
+		setShader(new RandomShaderEffect(vertical));
+		
+		// true gives offsetY*baseLimit by offsetY; false gives offsetY by offsetY*baseCount.
+		setSize(LevelState.getInstance().offsetY * (vertical ? LevelState.getInstance().baseLimit : 1f), LevelState.getInstance().offsetY * (!vertical ? LevelState.getInstance().baseCount : 1f));
+		
+	}
+}

@@ -1,0 +1,50 @@
+package com.dalvatix.farm_adventure_match_2.screens.game.tutorials;
+
+import com.dalvatix.farm_adventure_match_2.logic.game.data.GameData;
+import com.dalvatix.farm_adventure_match_2.assets2.LocalizedText;
+import com.dalvatix.farm_adventure_match_2.ui.level.LevelBuilder;
+
+/**
+ * This is tutorial tier 2. The constructor gives item 0 a quantity of 1, and it happens each time
+ * the tutorial is built.
+ */
+public class BonusTutorial extends TierResult {
+
+    public BonusTutorial(){
+        super(2);
+        //gift
+        GameData.getInstance().addItem(0, 1);
+    }
+
+    @Override
+    protected void createBackground() {}
+
+    @Override
+    protected void createFrame(){
+        LevelBuilder level;
+        //panel
+        level = new LevelBuilder();
+        level.setLabel(LocalizedText.heavyLevelsHint[LocalizedText.currentIndex], 0.7f, 0.5f, 0.4f);
+        rewardPanel.addLevel(level);
+        //bonus
+        level = new LevelBuilder(buttons.get(0));
+        level.setLabel(LocalizedText.hammerBonusHint[LocalizedText.currentIndex], 0.6f, 0.45f, 0.65f);
+        level.setType(2);
+        rewardPanel.addLevel(level);
+        //action demonstration
+        level = new LevelBuilder(cells[3][2].updateChildren());
+        // The same cell is the main piece and, with index 3, a child.
+        level.addChild(cells[3][2].setIndex(3));
+        level.setType(1);
+        rewardPanel.addLevel(level);
+        //more bonus
+        level = new LevelBuilder(rightButton);
+        level.setLabel(LocalizedText.otherBonusesHint[LocalizedText.currentIndex], 0.6f, 0.5f, 0.4f);
+        level.setType(2);
+        rewardPanel.addLevel(level);
+        //hint
+        level = new LevelBuilder();
+        level.setLabel(LocalizedText.bonusButtonStoreHint[LocalizedText.currentIndex], 0.7f, 0.5f, 0.4f);
+        rewardPanel.addLevel(level);
+    }
+}

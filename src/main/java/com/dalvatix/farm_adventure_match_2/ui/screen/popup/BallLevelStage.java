@@ -1,0 +1,90 @@
+package com.dalvatix.farm_adventure_match_2.ui.screen.popup;
+
+import com.dalvatix.farm_adventure_match_2.logic.game.data.GameData;
+import com.dalvatix.farm_adventure_match_2.assets2.Fonts;
+import com.dalvatix.farm_adventure_match_2.assets2.LocalizedText;
+import com.dalvatix.farm_adventure_match_2.assets2.graphics.InterfaceRegions;
+import com.dalvatix.farm_adventure_match_2.scene.SceneNode;
+import com.dalvatix.farm_adventure_match_2.ui.message.BaseMessage;
+import com.dalvatix.farm_adventure_match_2.ui.reward.LootChest;
+
+import java.util.ArrayList;
+
+/**
+ * Popup that places two loot chests on a holder panel and closes itself once both are open.
+ */
+public class BallLevelStage extends BaseMessage
+{
+    private SceneNode holder;
+    private ArrayList<LootChest> balls = new ArrayList<>();
+
+    public BallLevelStage()
+    {
+        super(0.8f);
+
+        addText(Fonts.fontMedium, LocalizedText.dailyRewardTitle[LocalizedText.currentIndex], 0.5f, 0.1f);
+
+        addNode(InterfaceRegions.decoration, 0.55f, 0.5f, 0.3f);
+
+        fadeOut();
+
+        // The chests are parented to holder, so the holder node must be created before this call.
+        createBalls();
+
+        fadeIn();
+
+        addProgressBar(0.5f, 0.87f);
+    }
+
+    private void fadeIn()
+    {
+        for (int i = 0; i < balls.size(); i++)
+        {
+            GameData.getInstance().addItem(balls.get(i).updateChildren(), balls.get(i).renderWithShader());
+        }
+    }
+    private void fadeOut()
+    {
+        holder = addNode(InterfaceRegions.holderTexture, 1.1f, 0.5f, 0.65f);
+    }
+
+    private void createBalls()
+    {
+        for (int i = 0; i < 2; i++)
+        {
+            LootChest ball = new LootChest(holder, 0.3f);
+            // i % 2 alternates x between 0.3 and 0.7, so the two chests sit side by side at the
+            // same height.
+            ball.setCenteredPosition(0.3f + i % 2 * 0.4f, 0.5f);
+            balls.add(ball);
+        }
+    }
+
+    @Override
+    protected void updateChildren()
+    {
+        // Chests are opened only after the timer is ready, and at most one pass per update.
+        if(timer.isReady())
+        {
+            // Opens any chest still closed; the stage closes only once all are open.
+            boolean allOpened = true;
+
+            for (int i = 0; i < balls.size(); i++)
+            {
+                if(!balls.get(i).isOpened())
+                {
+                    allOpened = false;
+
+                    balls.get(i).open();
+                }
+            }
+
+            // allOpened stays true only on a pass where every chest was already open, so closing
+            // happens one update after the last chest is opened.
+            if(allOpened)
+            {
+                renderWithShader();
+            }
+        }
+    }
+}
