@@ -2,11 +2,11 @@ package com.dalvatix.farm_adventure_match_2.assets;
 
 import com.dalvatix.farm_adventure_match_2.assets2.LocalizedText;
 import com.dalvatix.farm_adventure_match_2.assets2.graphics.InterfaceRegions;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class ResourceLookup {
 
-	public static l getTexture(int index) {
+	public static TextureRegion getTexture(int index) {
 
 		switch (index) {
 

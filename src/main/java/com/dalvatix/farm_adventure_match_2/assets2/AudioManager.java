@@ -32,15 +32,15 @@ public class AudioManager {
     private static ArrayList<Sound> playingSounds = new ArrayList<Sound>();
 
     public static void loadSounds() {
-        buttonSound = Gdx.audio.a(Gdx.files.b("sound/Button.ogg"));
-        fruitSound = Gdx.audio.a(Gdx.files.b("sound/Fruit.ogg"));
-        buySound = Gdx.audio.a(Gdx.files.b("sound/Buy.ogg"));
-        levelCompletedSound = Gdx.audio.a(Gdx.files.b("sound/LevelCompleted.ogg"));
-        star1Sound = Gdx.audio.a(Gdx.files.b("sound/Star1.ogg"));
-        star2Sound = Gdx.audio.a(Gdx.files.b("sound/Star2.ogg"));
-        star3Sound = Gdx.audio.a(Gdx.files.b("sound/Star3.ogg"));
-        bonusTimeSound = Gdx.audio.a(Gdx.files.b("sound/BonusTime.ogg"));
-        gameOverSound = Gdx.audio.a(Gdx.files.b("sound/GameOver.ogg"));
+        buttonSound = Gdx.audio.newSound(Gdx.files.internal("sound/Button.ogg"));
+        fruitSound = Gdx.audio.newSound(Gdx.files.internal("sound/Fruit.ogg"));
+        buySound = Gdx.audio.newSound(Gdx.files.internal("sound/Buy.ogg"));
+        levelCompletedSound = Gdx.audio.newSound(Gdx.files.internal("sound/LevelCompleted.ogg"));
+        star1Sound = Gdx.audio.newSound(Gdx.files.internal("sound/Star1.ogg"));
+        star2Sound = Gdx.audio.newSound(Gdx.files.internal("sound/Star2.ogg"));
+        star3Sound = Gdx.audio.newSound(Gdx.files.internal("sound/Star3.ogg"));
+        bonusTimeSound = Gdx.audio.newSound(Gdx.files.internal("sound/BonusTime.ogg"));
+        gameOverSound = Gdx.audio.newSound(Gdx.files.internal("sound/GameOver.ogg"));
     }
 
     /**
@@ -61,15 +61,15 @@ public class AudioManager {
         if (currentMusic != null) {
             // Asking for the theme that is already playing does nothing, so the track does not
             // restart.
-            if (currentMusic == theme && currentMusic.e())
+            if (currentMusic == theme && currentMusic.isPlaying())
                 return;
-            currentMusic.d();
+            currentMusic.stop();
         }
         currentMusic = theme;
         // Full volume and looping are set before play() on every switch of track.
-        currentMusic.a(1);
-        currentMusic.a(true);
-        currentMusic.a();
+        currentMusic.setVolume(1);
+        currentMusic.setLooping(true);
+        currentMusic.play();
 
     }
 
@@ -87,7 +87,7 @@ public class AudioManager {
             return;
 
         playingSounds.add(sound);
-        sound.a(volume);
+        sound.play(volume);
     }
 
     public static void setSoundEnabled(boolean enabled, boolean save) {
@@ -102,8 +102,8 @@ public class AudioManager {
      */
     public static void loadMusic() {
         try {
-            gameTheme = Gdx.audio.b(Gdx.files.b("music/GameTheme.ogg"));
-            menuTheme = Gdx.audio.b(Gdx.files.b("music/MenuTheme.ogg"));
+            gameTheme = Gdx.audio.newMusic(Gdx.files.internal("music/GameTheme.ogg"));
+            menuTheme = Gdx.audio.newMusic(Gdx.files.internal("music/MenuTheme.ogg"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -115,15 +115,15 @@ public class AudioManager {
         // played yet.
         if (musicEnabled) {
             if (currentMusic != null) {
-                currentMusic.a(1);
-                currentMusic.a();
+                currentMusic.setVolume(1);
+                currentMusic.play();
             } else
                 playMusic(menuTheme);
         }
 
         // Disabling only pauses the track; currentMusic is kept so that re-enabling can resume it.
         if (!musicEnabled && currentMusic != null) {
-            currentMusic.b();
+            currentMusic.pause();
         }
 
         if (save)
@@ -147,7 +147,7 @@ public class AudioManager {
         try {
             if (musicEnabled)
                 if (currentMusic != null) {
-                    currentMusic.b();
+                    currentMusic.pause();
                 }
         } catch (Exception e) {
             System.out.println("Error pause music");
@@ -158,11 +158,11 @@ public class AudioManager {
         try {
             if (musicEnabled) {
                 if (currentMusic != null)
-                    currentMusic.a();
+                    currentMusic.play();
             }
             // If the track still is not playing after resume, the music object is treated as lost
             // and gets reloaded.
-            if ((currentMusic != null) && !currentMusic.e()) {
+            if ((currentMusic != null) && !currentMusic.isPlaying()) {
                 restoreMusic();
             }
         } catch (Exception ignored) {

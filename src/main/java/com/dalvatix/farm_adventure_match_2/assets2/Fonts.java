@@ -20,21 +20,21 @@ public class Fonts {
             border = 0;
         }
 
-        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.b("fonts/" + fontName + ".ttf"));
+        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/" + fontName + ".ttf"));
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
-        parameter.p = "\u0000ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890!?.',:()$/+%-";
+        parameter.characters = "\u0000ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890!?.',:()$/+%-";
         if (LocalizedText.currentIndex == 1)
-            parameter.p += "АБВГДЕЁЖЗИЙКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯабвгдеёжзийклмнопрстуфхцчшщьыъэюя";
-        parameter.a_4 = (int) size;
-        parameter.l = parameter.k_2 = (int) offset;
-        parameter.g = border;
-        parameter.d = new com.badlogic.gdx.graphics.Color(0xE8D58AFF);
-        parameter.t = true;
-        parameter.u = Texture.TextureFilter.MipMapLinearLinear;
-        parameter.v = Texture.TextureFilter.Linear;
+            parameter.characters += "АБВГДЕЁЖЗИЙКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯабвгдеёжзийклмнопрстуфхцчшщьыъэюя";
+        parameter.size = (int) size;
+        parameter.shadowOffsetY = parameter.shadowOffsetX = (int) offset;
+        parameter.borderWidth = border;
+        parameter.color = new com.badlogic.gdx.graphics.Color(0xE8D58AFF);
+        parameter.genMipMaps = true;
+        parameter.minFilter = Texture.TextureFilter.MipMapLinearLinear;
+        parameter.magFilter = Texture.TextureFilter.Linear;
 
-        BitmapFont font = generator.a(parameter);
-        generator.c();
+        BitmapFont font = generator.generateFont(parameter);
+        generator.dispose();
 
         return font;
     }

@@ -9,9 +9,9 @@ public class ParticleEffects {
 
     public static void loadEffects() {
         gemEffect = new ParticleEffect();
-        gemEffect.a(Gdx.files.b("particles/Gem.pt"), Gdx.files.b("particles/"));
+        gemEffect.load(Gdx.files.internal("particles/Gem.pt"), Gdx.files.internal("particles/"));
         splashEffect = new ParticleEffect();
-        splashEffect.a(Gdx.files.b("particles/Splash.pt"), Gdx.files.b("particles/"));
+        splashEffect.load(Gdx.files.internal("particles/Splash.pt"), Gdx.files.internal("particles/"));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.dalvatix.farm_adventure_match_2.assets2;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 public class Shaders {
@@ -21,12 +21,12 @@ public class Shaders {
      * Each effect needs a matching .vert and .frag pair under shaders/ with the same base name.
      */
     private static ShaderProgram loadShader(String name) {
-        return new ShaderProgram(Gdx.files.b("shaders/" + name + ".vert"),Gdx.files.b("shaders/" + name + ".frag"));
+        return new ShaderProgram(Gdx.files.internal("shaders/" + name + ".vert"),Gdx.files.internal("shaders/" + name + ".frag"));
     }
 	
 	public static void loadShaders() {
 		// Kept apart from the effect shaders so drawing can switch back to it after an effect.
-		defaultShader = i.a();
+		defaultShader = SpriteBatch.createDefaultShader();
         horizontalBonusShader = loadShader("HorizontalBonus");
 		horizontalLightShader = loadShader("HorizontalLight");
         verticalBonusShader = loadShader("VerticalBonus");

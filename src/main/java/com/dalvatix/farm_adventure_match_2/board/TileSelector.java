@@ -1,7 +1,7 @@
 package com.dalvatix.farm_adventure_match_2.board;
 
 import com.dalvatix.farm_adventure_match_2.assets2.graphics.GridRegions;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ public class TileSelector {
 	
 	private static ArrayList<Integer> selected = new ArrayList<Integer>();
 	
-	public static l getTexture(int index) {
+	public static TextureRegion getTexture(int index) {
 		return GridRegions.getGridRegion(selected.get(index));
 	}
 	

@@ -3,15 +3,15 @@ package com.dalvatix.farm_adventure_match_2.layout;
 import com.dalvatix.farm_adventure_match_2.assets2.graphics.AdventureRegions;
 import com.dalvatix.farm_adventure_match_2.board.LevelState;
 import com.dalvatix.farm_adventure_match_2.levels.LevelDataProvider;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class TileLayout {
 
-	public static l getCurrentTexture() {
+	public static TextureRegion getCurrentTexture() {
 		return getTexture(LevelState.getInstance().type);
 	}
 
-	public static l getTexture(int tileType) {
+	public static TextureRegion getTexture(int tileType) {
 		switch (tileType) {
 		case 0:
 			return AdventureRegions.adventuresA1;

@@ -129,9 +129,9 @@ public class GamePiece extends Piece
     }
     
     @Override
-    public void c()
+    public void update()
     {
-        super.c();
+        super.update();
         
         updatePulse();
         updateSwing();

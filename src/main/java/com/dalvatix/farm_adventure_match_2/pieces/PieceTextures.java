@@ -1,7 +1,7 @@
 package com.dalvatix.farm_adventure_match_2.pieces;
 
 import com.dalvatix.farm_adventure_match_2.assets2.Shaders;
-import com.badlogic.gdx.graphics.glutils.n;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  * Maps hit type to a shader: 0 and 5 default, 1 horizontal, 2 vertical, 3 splash, 4 colour; any
@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.glutils.n;
  */
 public class PieceTextures
 {
-    public static n getTexture(int value)
+    public static ShaderProgram getTexture(int value)
     {
         switch(value)
         {

@@ -2,7 +2,7 @@ package com.dalvatix.farm_adventure_match_2.scene;
 
 import com.dalvatix.farm_adventure_match_2.core.GameConfig;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class ParticleNode extends SceneNode
 {
@@ -13,18 +13,18 @@ public class ParticleNode extends SceneNode
         this.effect = effect;
         // The effect is scaled against a 1280-wide reference. A 640-wide screen with a factor of 1
         // gives a scale of 0.5.
-        this.effect.b(GameConfig.screenWidth / 1280.0f * widthScaleFactor);
-        this.effect.a();
+        this.effect.scaleEffect(GameConfig.screenWidth / 1280.0f * widthScaleFactor);
+        this.effect.start();
     }
 
     @Override
-    public void drawTexture(i spriteBatch)
+    public void drawTexture(SpriteBatch spriteBatch)
     {
         super.drawTexture(spriteBatch);
 
         // The effect is centred on the node, with y flipped to bottom-up coordinates.
-        effect.a(getCenterX(), GameConfig.screenHeight - this.getCenterY());
-        effect.a(spriteBatch);
+        effect.setPosition(getCenterX(), GameConfig.screenHeight - this.getCenterY());
+        effect.draw(spriteBatch);
     }
 
     @Override
@@ -33,10 +33,10 @@ public class ParticleNode extends SceneNode
         super.update();
 
         // Advances by a fixed 1/60 s step scaled by timeScale, independent of the real frame time.
-        effect.a(0.016666668f * GameConfig.timeScale);
+        effect.update(0.016666668f * GameConfig.timeScale);
 
         // finish only sets a flag; removing the node from its parent happens elsewhere.
-        if(effect.b())
+        if(effect.isComplete())
             finish();
     }
 }

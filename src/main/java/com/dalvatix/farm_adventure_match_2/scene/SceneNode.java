@@ -14,7 +14,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import java.util.ArrayList;
@@ -69,19 +69,19 @@ public class SceneNode
         this.alpha = alpha;
     }
 
-    public void draw(i spriteBatch)
+    public void draw(SpriteBatch spriteBatch)
     {
-        Color color = spriteBatch.e();
-        float oldColorR = color.I;
-        float oldColorG = color.J;
-        float oldColorB = color.K;
-        float oldAlpha = color.L;
+        Color color = spriteBatch.getColor();
+        float oldColorR = color.r;
+        float oldColorG = color.g;
+        float oldColorB = color.b;
+        float oldAlpha = color.a;
 
         // The tint multiplies the inherited batch colour, so alpha and colour accumulate down the
         // tree. A parent alpha of 0.5 and a child alpha of 0.5 give 0.25.
-        spriteBatch.a(oldColorR * this.colorR, oldColorG * this.colorG, oldColorB * this.colorB, oldAlpha * this.alpha);
+        spriteBatch.setColor(oldColorR * this.colorR, oldColorG * this.colorG, oldColorB * this.colorB, oldAlpha * this.alpha);
 
-        spriteBatch.a(srcBlend, dstBlend);
+        spriteBatch.setBlendFunction(srcBlend, dstBlend);
 
         // Overlays are drawn first, so they sit behind this node's texture, and children are drawn
         // on top of it.
@@ -91,11 +91,11 @@ public class SceneNode
 
         // Blending is reset to the default pair rather than the previous one, and the colour is
         // restored so siblings are not tinted.
-        spriteBatch.a(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        spriteBatch.a(oldColorR, oldColorG, oldColorB, oldAlpha);
+        spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+        spriteBatch.setColor(oldColorR, oldColorG, oldColorB, oldAlpha);
     }
 
-    protected void drawTexture(i spriteBatch)
+    protected void drawTexture(SpriteBatch spriteBatch)
     {
         if(texture == null)
             return;
@@ -104,24 +104,24 @@ public class SceneNode
         // this node's texture is drawn.
         if(shader != null && shader != Shaders.defaultShader)
         {
-            spriteBatch.d();
-            spriteBatch.a(shader);
+            spriteBatch.end();
+            spriteBatch.setShader(shader);
 
             renderWithShader();
 
-            spriteBatch.b();
+            spriteBatch.begin();
         }
 
         // Flips y as in the example for 720: absolute y 100 with height 50 is drawn at 570.
         // Rotation is negated because the y axis is inverted, and scaleX is used for both axes.
-        spriteBatch.a(texture, getAbsoluteX(), Gdx.b.b() - (getAbsoluteY() + getHeight()), originX * width, originY * height,
+        spriteBatch.draw(texture, getAbsoluteX(), Gdx.graphics.getHeight() - (getAbsoluteY() + getHeight()), originX * width, originY * height,
                 width, height, getScaleX(), getScaleX(), -getRotation());
 
         if(shader != null && shader != Shaders.defaultShader)
         {
-            spriteBatch.d();
-            spriteBatch.a(Shaders.defaultShader);
-            spriteBatch.b();
+            spriteBatch.end();
+            spriteBatch.setShader(Shaders.defaultShader);
+            spriteBatch.begin();
         }
     }
 
@@ -130,15 +130,15 @@ public class SceneNode
      */
     private void renderWithShader()
     {
-        shader.e();
+        shader.begin();
 
         // Passes the bounds of this region within its texture, so the shader can work in
         // region-local coordinates.
-        setShaderUniform("u_u1", getTexture().g());
-        setShaderUniform("u_u2", getTexture().i());
+        setShaderUniform("u_u1", getTexture().getU());
+        setShaderUniform("u_u2", getTexture().getU2());
 
-        setShaderUniform("u_v1", getTexture().h());
-        setShaderUniform("u_v2", getTexture().j());
+        setShaderUniform("u_v1", getTexture().getV());
+        setShaderUniform("u_v2", getTexture().getV2());
 
         if (mask != null)
         {
@@ -148,7 +148,7 @@ public class SceneNode
         // drawSelf runs while this node's shader is still active.
         drawSelf();
 
-        this.shader.f();
+        this.shader.end();
     }
 
     /**
@@ -158,13 +158,13 @@ public class SceneNode
     {
     }
 
-    private void drawChildren(i spriteBatch)
+    private void drawChildren(SpriteBatch spriteBatch)
     {
         for (int i = 0; i < children.size(); i++)
             children.get(i).draw(spriteBatch);
     }
 
-    private void drawOverlays(i spriteBatch)
+    private void drawOverlays(SpriteBatch spriteBatch)
     {
         for (int i = 0; i < overlays.size(); i++)
             overlays.get(i).draw(spriteBatch);
@@ -291,7 +291,7 @@ public class SceneNode
 
     protected void setShaderUniform(String name, float value)
     {
-        this.shader.a(this.shader.c(name), value);
+        this.shader.setUniformf(this.shader.getUniformLocation(name), value);
     }
 
     public TextureRegion getTexture() {
@@ -421,12 +421,12 @@ public class SceneNode
      */
     public void setWidthKeepRatio(float w) {
         setWidth(w * ((parent == null) ? GameConfig.screenWidth : parent.getWidth()));
-        setHeight(getTexture().n() * getWidth() / getTexture().m());
+        setHeight(getTexture().getRegionHeight() * getWidth() / getTexture().getRegionWidth());
     }
 
     public void setHeightKeepRatio(float h) {
         setHeight(h * ((parent == null) ? GameConfig.screenHeight : parent.getHeight()));
-        setWidth(getTexture().m() * getHeight() / getTexture().n());
+        setWidth(getTexture().getRegionWidth() * getHeight() / getTexture().getRegionHeight());
     }
 
     public void setScaleKeepRatio(float _scale) {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteCache;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Draws a prebuilt sprite cache. Call startCache, then drawRegion any number of times, then
@@ -22,29 +22,29 @@ public class TextureNode extends SceneNode
 
     public void startCache()
     {
-        batch.a();
+        batch.beginCache();
     }
 
     @Override
-    public void draw(i spriteBatch)
+    public void draw(SpriteBatch spriteBatch)
     {
-        spriteBatch.d();
+        spriteBatch.end();
 
         // Exceptions are printed and swallowed so that the outer batch calls on both sides of this
         // block still run.
         try
         {
-            Gdx.g.glEnable(GL20.GL_BLEND);
-            batch.d();
-            batch.a(bufferIndex);
-            batch.e();
+            Gdx.gl.glEnable(GL20.GL_BLEND);
+            batch.begin();
+            batch.draw(bufferIndex);
+            batch.end();
         }
         catch (Exception ex)
         {
             ex.printStackTrace();
         }
 
-        spriteBatch.b();
+        spriteBatch.begin();
     }
 
     public void drawRegion(TextureRegion region, float newX, float newY, float newWidth, float newHeight)
@@ -56,7 +56,7 @@ public class TextureNode extends SceneNode
         float matchWidth = newWidth;
         float matchHeight = newHeight;
 
-        batch.a(region, matchX, matchY, matchWidth, matchHeight);
+        batch.add(region, matchX, matchY, matchWidth, matchHeight);
     }
 
     /**
@@ -64,7 +64,7 @@ public class TextureNode extends SceneNode
      */
     public void finishCache()
     {
-        bufferIndex = batch.b();
+        bufferIndex = batch.endCache();
     }
 
 }

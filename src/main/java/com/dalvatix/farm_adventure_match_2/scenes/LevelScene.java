@@ -110,6 +110,7 @@ public class LevelScene extends SceneBase {
             WobbleSprite wobbleSprite = new WobbleSprite();
             wobbleSprite.setDuration(20);
             wobbleSprite.setDelay(30f);
+            centerSprite.addChild(wobbleSprite);
         }
         //left sprite slides in
         if (leftSprite.getAbsoluteX() < -leftSprite.getWidth() * 0.1f){
@@ -149,10 +150,10 @@ public class LevelScene extends SceneBase {
             introPlayed = true;
         }
         //Ready to go to next scene
-        if (titleLabel.isFinished()) this.goToNextScene();
+        if (titleLabel.isClicked()) this.goToNextScene();
         //open the shop stage
-        if (nextButton.isFinished()){
-            EffectManager.getInstance().setCurrent(new ShopMenuStage(true));
+        if (nextButton.isClicked()){
+            EffectManager.getInstance().addPending(new ShopMenuStage(true));
         }
     }
 

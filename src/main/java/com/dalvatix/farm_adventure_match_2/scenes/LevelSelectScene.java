@@ -168,8 +168,8 @@ public class LevelSelectScene extends SceneBase
     {
         // A locked level does not start. It queues a message asking for the earlier levels
         // instead.
-        if (!levelSelectButton.isLocked())
-            LevelState.getInstance().setLevel(levelSelectButton.getLevelType(), levelSelectButton.getLevelIndex());
+        if (!levelSelectButton.isComplete())
+            LevelState.getInstance().setLevel(levelSelectButton.getStars(), levelSelectButton.getLevelIndex());
         else
             EffectManager.getInstance().addPending(new ShortMessage(LocalizedText.previousLevelsRequiredMessage[LocalizedText.currentIndex]));
     }

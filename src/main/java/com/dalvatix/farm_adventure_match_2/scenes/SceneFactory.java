@@ -1,12 +1,12 @@
 package com.dalvatix.farm_adventure_match_2.scenes;
 
 import com.dalvatix.farm_adventure_match_2.screens.game.ResultScene;
-import com.dalvatix.farm_adventure_match_2.screens.game.tutorials.TierFive;
-import com.dalvatix.farm_adventure_match_2.screens.game.tutorials.TierFour;
-import com.dalvatix.farm_adventure_match_2.screens.game.tutorials.TierOne;
-import com.dalvatix.farm_adventure_match_2.screens.game.tutorials.TierThree;
-import com.dalvatix.farm_adventure_match_2.screens.game.tutorials.TierTwo;
-import com.dalvatix.farm_adventure_match_2.screens.game.tutorials.TierZero;
+import com.dalvatix.farm_adventure_match_2.screens.game.tutorials.FlowerTutorial;
+import com.dalvatix.farm_adventure_match_2.screens.game.tutorials.RopeTutorial;
+import com.dalvatix.farm_adventure_match_2.screens.game.tutorials.BonusFruitTutorial;
+import com.dalvatix.farm_adventure_match_2.screens.game.tutorials.WeedTutorial;
+import com.dalvatix.farm_adventure_match_2.screens.game.tutorials.BonusTutorial;
+import com.dalvatix.farm_adventure_match_2.screens.game.tutorials.FruitComboTutorial;
 
 public class SceneFactory
 {
@@ -27,17 +27,17 @@ public class SceneFactory
             case 4:
                 return new PagedScene();
             case 5:
-                return new TierZero();
+                return new FruitComboTutorial();
             case 6:
-                return new TierOne();
+                return new BonusFruitTutorial();
             case 7:
-                return new TierTwo();
+                return new BonusTutorial();
             case 8:
-                return new TierThree();
+                return new WeedTutorial();
             case 9:
-                return new TierFour();
+                return new RopeTutorial();
             case 10:
-                return new TierFive();
+                return new FlowerTutorial();
             default:
                 throw new Error("Неправильный тип сцены");
         }

@@ -5,7 +5,7 @@ import com.dalvatix.farm_adventure_match_2.scene.widgets.EffectManager;
 import com.dalvatix.farm_adventure_match_2.assets2.graphics.InterfaceRegions;
 import com.dalvatix.farm_adventure_match_2.scene.SceneNode;
 import com.dalvatix.farm_adventure_match_2.core.GameConfig;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class SceneManager { //scene controller, scene changes go through a fade
 
@@ -97,8 +97,8 @@ public class SceneManager { //scene controller, scene changes go through a fade
 
     }
 
-    public void render(i spriteBatch){
-        if (currentScene != null) currentScene.render(spriteBatch);
+    public void render(SpriteBatch spriteBatch){
+        if (currentScene != null) currentScene.draw(spriteBatch);
         //current stage rendering
         EffectManager.getInstance().render(spriteBatch);
         // The fader is drawn last so that it covers both the scene and the effects.

@@ -8,8 +8,8 @@ import com.dalvatix.farm_adventure_match_2.MainActivity;
 import com.dalvatix.farm_adventure_match_2.assets2.LocalizedText;
 import com.dalvatix.farm_adventure_match_2.scene.widgets.EffectManager;
 import com.dalvatix.farm_adventure_match_2.ui.message.ShortMessage;
-import com.badlogic.gdx.graphics.j;
-import com.badlogic.gdx.graphics.k;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.Texture;
 
 public class ShareManager {
 
@@ -35,20 +35,20 @@ public class ShareManager {
         activity = instance;
     }
 
-    public void shareWithImage(k pixmap, String caption, int requestCode) {
+    public void shareWithImage(Texture pixmap, String caption, int requestCode) {
 
         boolean saved = false;
-        com.badlogic.gdx.c.a file = null;
+        com.badlogic.gdx.files.FileHandle file = null;
 
         if (pixmap != null) {
             try {
-                file = com.badlogic.gdx.g.e.c(Environment.getExternalStorageDirectory().getPath()+"/farm_adventure_match_2_temp.png");
-                if (!file.d())
-                    file.f().createNewFile();
+                file = com.badlogic.gdx.Gdx.files.absolute(Environment.getExternalStorageDirectory().getPath()+"/farm_adventure_match_2_temp.png");
+                if (!file.exists())
+                    file.file().createNewFile();
 
-                pixmap.a().b();
+                pixmap.getTextureData().prepare();
 
-                j.a(file, pixmap.a().h());
+                PixmapIO.writePNG(file, pixmap.getTextureData().consumePixmap());
                 saved = true;
             }
             catch (Exception e) {
@@ -61,7 +61,7 @@ public class ShareManager {
         share.putExtra(Intent.EXTRA_SUBJECT, "Farm Adventure Match 2");
         share.putExtra(Intent.EXTRA_TEXT, caption+" https://play.google.com/store/apps/details?id=com.dalvatix.farm_adventure_match_2");
         if (saved)
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + file.h()));
+            share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + file.path()));
 
         activity.startActivityForResult(Intent.createChooser(share, "Share"), requestCode);
     }

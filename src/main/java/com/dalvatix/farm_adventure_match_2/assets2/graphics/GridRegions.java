@@ -24,6 +24,9 @@ public class GridRegions
     public static  TextureRegion regionM;
     public static  TextureRegion regionN;
 
+    // Препятствия и бонус по назначению (назначаются в loadGrid из регионов выше)
+    public static TextureRegion tile2, tileSwitchOff, tile3, tile4, tile5, tileChildStage0, tileChildStage2, tileDefault, specialRegion;
+
     // Индекс берётся по модулю количества регионов
     public static TextureRegion getGridRegion(int index)
     {
@@ -66,5 +69,9 @@ public class GridRegions
         regionL = new TextureRegion(Textures.gridBTexture, 550, 0, 197, 197);
         regionM = new TextureRegion(Textures.gridBTexture, 800, 0, 153, 153);
         regionN = new TextureRegion(Textures.gridBTexture, 560, 330, 102, 102);
+
+        // Weed stages are the equal 144 pair, the child stages the equal 175 triple, the rope the large C
+        tileSwitchOff = regionD; tile2 = regionE; tileChildStage0 = regionH; tile5 = regionI; tileChildStage2 = regionG;
+        tile3 = regionC; tile4 = regionJ; tileDefault = regionF; specialRegion = regionK;
     }
 }

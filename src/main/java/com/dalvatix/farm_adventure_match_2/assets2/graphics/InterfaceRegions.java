@@ -104,6 +104,16 @@ public class InterfaceRegions
     public static TextureRegion interfaceGRegionAF;
     public static TextureRegion interfaceGRegionAG;
 
+    // Регионы по назначению: каждое имя указывает на один из регионов выше (назначаются в loadInterface)
+    public static TextureRegion button, buttonTexture, buttonRegion, buttonLarge, buttonSmall, badgeRegion, closeIcon, nextTexture;
+    public static TextureRegion coin, coinIcon, coinRegion, star, meterIcon, meterFrame, meterFill, tierIcon1, tierIcon2, tierIcon3;
+    public static TextureRegion titleRibbon, titleBoard, textPlate, background, hintBackground, popupBackground, statsBackground, holderTexture, rewardFrame;
+    public static TextureRegion victoryPanel, defeatPanel, prizeImage, defeatImage, glow, sideDecoration, mascot, decoration, chestRegion, openedChestRegion;
+    public static TextureRegion leftPanel, rightPanel, leftContent, musicIcon, soundIcon, toggleOn, toggleOff, iconOn, iconOff, levelButton, levelButtonComplete;
+    public static TextureRegion messageRegion, wideMessageRegion, bobberTexture, worldBackground, centerTexture, leftTexture, rightTexture;
+    public static TextureRegion overlay, fadeTexture, backgroundRegion, blinkRegion, pulseRegion, driftRegion, sparkleBrightRegion, sparkleDimRegion;
+    public static TextureRegion collectCellBonusIcon, swapBonusIcon, rowColumnBonusIcon, allTypeBonusIcon, goldBonusIcon;
+
     /**
      * Every region keeps a reference to its texture, so this must run after Textures.loadTextures.
      * Otherwise the textures are still null and creating the regions fails.
@@ -243,5 +253,26 @@ public class InterfaceRegions
         interfaceGRegionAF = new TextureRegion(Textures.interfaceGTexture, 250, 660, 200, 200);
 
         interfaceGRegionAG = new TextureRegion(Textures.interfaceGTexture, 600, 600, 400, 384);
+
+        // Регионы по назначению, по размеру и месту использования
+        buttonTexture = interfaceARegionA; musicIcon = interfaceARegionB; soundIcon = interfaceARegionC; buttonSmall = interfaceARegionD;
+        driftRegion = interfaceARegionE; coin = interfaceARegionF; blinkRegion = interfaceARegionG; nextTexture = interfaceARegionH;
+        sideDecoration = interfaceARegionI; buttonLarge = interfaceARegionJ; fadeTexture = interfaceARegionK; toggleOff = interfaceARegionM;
+        toggleOn = interfaceARegionN; meterIcon = interfaceARegionO; star = interfaceARegionP; holderTexture = interfaceARegionZ;
+        decoration = interfaceBRegionS; mascot = interfaceBRegionT; glow = interfaceBRegionU; rewardFrame = interfaceBRegionW;
+        wideMessageRegion = interfaceBRegionX; iconOn = interfaceBRegionA; iconOff = interfaceBRegionB;
+        backgroundRegion = interfaceCRegionC; popupBackground = interfaceCRegionD; centerTexture = interfaceCRegionE; pulseRegion = interfaceCRegionH;
+        overlay = interfaceCRegionI; sparkleBrightRegion = interfaceCRegionJ; sparkleDimRegion = interfaceCRegionK; closeIcon = interfaceCRegionL;
+        meterFrame = interfaceDRegionM; meterFill = interfaceDRegionN; hintBackground = interfaceDRegionO; messageRegion = interfaceDRegionP;
+        rightTexture = interfaceDRegionQ; worldBackground = interfaceDRegionR; levelButtonComplete = interfaceDRegionS; buttonRegion = interfaceDRegionT;
+        levelButton = interfaceDRegionV;
+        leftPanel = interfaceERegionX; rightPanel = interfaceERegionY; bobberTexture = interfaceERegionZ; badgeRegion = interfaceERegionAa;
+        collectCellBonusIcon = interfaceERegionAb; swapBonusIcon = interfaceERegionAc; rowColumnBonusIcon = interfaceERegionAd; allTypeBonusIcon = interfaceERegionAe;
+        coinRegion = interfaceERegionAf; background = interfaceERegionAh; coinIcon = interfaceERegionAj; goldBonusIcon = interfaceERegionAk;
+        chestRegion = interfaceERegionAl; openedChestRegion = interfaceERegionAm; textPlate = interfaceERegionAp;
+        tierIcon1 = interfaceFRegionAr; tierIcon2 = interfaceFRegionAs; tierIcon3 = interfaceFRegionAt; victoryPanel = interfaceFRegionAu;
+        leftTexture = interfaceFRegionAv; defeatPanel = interfaceFRegionAw; prizeImage = interfaceFRegionAy; defeatImage = interfaceFRegionAx;
+        titleRibbon = interfaceGRegionAz; button = interfaceGRegionAA; titleBoard = interfaceGRegionAC; statsBackground = interfaceGRegionAD;
+        leftContent = interfaceGRegionAF;
     }
 }

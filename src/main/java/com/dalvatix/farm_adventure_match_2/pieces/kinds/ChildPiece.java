@@ -1,11 +1,11 @@
 package com.dalvatix.farm_adventure_match_2.pieces.kinds;
 
 import com.dalvatix.farm_adventure_match_2.core.GameConfig;
-import com.dalvatix.farm_adventure_match_2.assets2.Resources;
+import com.dalvatix.farm_adventure_match_2.assets2.graphics.GridRegions;
 import com.dalvatix.farm_adventure_match_2.board.LevelState;
 import com.dalvatix.farm_adventure_match_2.pieces.Piece;
 import com.dalvatix.farm_adventure_match_2.scene.SceneNode;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Piece with up to three stages; each activation steps down one stage and fades the previous image
@@ -28,18 +28,18 @@ public class ChildPiece extends Piece
 		configure(true, false, false, true, true, false, false, 3);		
 	}
 	
-	private l imageForStage(int stage)
+	private TextureRegion imageForStage(int stage)
 	{
 		switch (stage)
 		{
 			case 0:
-				return Resources.GridRegions.tileChildStage0;
+				return GridRegions.tileChildStage0;
 				
 			case 1:
-				return Resources.GridRegions.tile5;
+				return GridRegions.tile5;
 				
 			case 2:
-				return Resources.GridRegions.tileChildStage2;																				
+				return GridRegions.tileChildStage2;																				
 		}
 		
 		// An unlisted stage leaves the piece with a null texture.
@@ -52,7 +52,7 @@ public class ChildPiece extends Piece
 	}
 	
 	//overlay of the previous image that fades out in update()
-	private void showChild(l image)
+	private void showChild(TextureRegion image)
 	{
 		// Only one fading overlay exists at a time; a new activation replaces the old one.
 		if (child != null) removeChild(child);

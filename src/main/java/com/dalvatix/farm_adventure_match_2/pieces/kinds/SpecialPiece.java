@@ -1,6 +1,6 @@
 package com.dalvatix.farm_adventure_match_2.pieces.kinds;
 
-import com.dalvatix.farm_adventure_match_2.assets2.Resources;
+import com.dalvatix.farm_adventure_match_2.assets2.graphics.GridRegions;
 import com.dalvatix.farm_adventure_match_2.board.LevelState;
 import com.dalvatix.farm_adventure_match_2.pieces.Piece;
 
@@ -13,7 +13,7 @@ public class SpecialPiece extends Piece
 	public SpecialPiece()
 	{
 		setKind(4);
-		setTexture(Resources.GridRegions.tile4);
+		setTexture(GridRegions.tile4);
 		setFractionalSize(LevelState.getInstance().offsetY);
 		configure(true, true, false, false, true, false, true, 1);		
 		markSettling();

@@ -1,6 +1,6 @@
 package com.dalvatix.farm_adventure_match_2.pieces.kinds;
 
-import com.dalvatix.farm_adventure_match_2.assets2.Resources;
+import com.dalvatix.farm_adventure_match_2.assets2.graphics.GridRegions;
 import com.dalvatix.farm_adventure_match_2.board.LevelState;
 import com.dalvatix.farm_adventure_match_2.pieces.Piece;
 
@@ -13,7 +13,7 @@ public class StaticPiece extends Piece
 	public StaticPiece()
 	{
 		setKind(3);
-		setTexture(Resources.GridRegions.tile3);		
+		setTexture(GridRegions.tile3);		
 		setFractionalSize(LevelState.getInstance().offsetY);
 		configure(false, false, true, true, false, false, false, 4);
 		fixed = true;

@@ -1,9 +1,9 @@
 package com.dalvatix.farm_adventure_match_2.pieces.kinds;
 
-import com.dalvatix.farm_adventure_match_2.assets2.Resources;
+import com.dalvatix.farm_adventure_match_2.assets2.graphics.GridRegions;
 import com.dalvatix.farm_adventure_match_2.board.LevelState;
 import com.dalvatix.farm_adventure_match_2.pieces.Piece;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class SwitchPiece extends Piece
 {
@@ -26,15 +26,15 @@ public class SwitchPiece extends Piece
 		snapToCell(row, column);
 	}
 	
-	private l imageForStage(int stage)
+	private TextureRegion imageForStage(int stage)
 	{
 		switch (stage)
 		{
 			case 0:
-				return Resources.GridRegions.tileSwitchOff;
+				return GridRegions.tileSwitchOff;
 				
 			case 1:
-				return Resources.GridRegions.tile2;
+				return GridRegions.tile2;
 		}
 		
 		// Any stage other than 0 or 1 gives a null texture.

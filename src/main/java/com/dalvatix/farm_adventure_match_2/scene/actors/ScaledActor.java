@@ -3,8 +3,8 @@ package com.dalvatix.farm_adventure_match_2.scene.actors;
 import com.dalvatix.farm_adventure_match_2.core.GameConfig;
 import com.dalvatix.farm_adventure_match_2.layout.TileLayout;
 import com.dalvatix.farm_adventure_match_2.scene.SceneNode;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.k;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Sized to full parent width keeping the aspect ratio, then centred; the height check below can
@@ -18,14 +18,14 @@ public class ScaledActor extends SceneNode
 		updateChildren();
 	}
 	
-	public ScaledActor(l region)
+	public ScaledActor(TextureRegion region)
 	{
 		setTexture(region);
 		
 		updateChildren();
 	}	
 	
-	public ScaledActor(k texture)
+	public ScaledActor(Texture texture)
 	{
 		loadTexture(texture);
 		updateChildren();

@@ -5,7 +5,7 @@ import com.dalvatix.farm_adventure_match_2.core.GameConfig;
 import com.dalvatix.farm_adventure_match_2.scene.SceneNode;
 import com.dalvatix.farm_adventure_match_2.ui.message.BaseMessage;
 import com.dalvatix.farm_adventure_match_2.ui.level.LevelStage;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public class EffectManager {
         pending.add(0, message);
     }
 
-    public void render(i batch) {
+    public void render(SpriteBatch batch) {
         // floating nodes are drawn beneath the messages and the current stage
         if (!floatingTexts.isEmpty())
             for (int i = 0; i < floatingTexts.size(); i++)

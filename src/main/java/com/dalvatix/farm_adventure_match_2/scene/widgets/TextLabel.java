@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Text node whose size tracks the measured glyph layout of its current text and font, and which
@@ -64,15 +64,15 @@ public class TextLabel extends SceneNode {
     }
 
     @Override
-    protected void drawTexture(i batch) {
+    protected void drawTexture(SpriteBatch batch) {
         rebuildCache();
         if (cache == null) return;
         // The label's alpha is multiplied by the inherited absolute alpha, so fading a parent
         // fades the text.
-        cache.a(color.r, color.g, color.b, color.a * getAbsoluteAlpha());
-        cache.a(batch);
+        cache.setColors(color.r, color.g, color.b, color.a * getAbsoluteAlpha());
+        cache.draw(batch);
         // The cache colour is reset to opaque white after drawing.
-        cache.a(1f, 1f, 1f, 1f);
+        cache.setColors(1f, 1f, 1f, 1f);
     }
 
     // rebuilds the font cache when position, font or text have changed
@@ -82,11 +82,11 @@ public class TextLabel extends SceneNode {
                 && cachedY == getAbsoluteY() && cachedFont == font
                 && cachedText.equals(text)) return;
         if (cache != null)
-            cache.b();
+            cache.clear();
         cache = new BitmapFontCache(font);
         // The y coordinate is flipped against the screen height because node y grows downward
         // while the font draws with y upward.
-        cache.a(text, getAbsoluteX(), GameConfig.screenHeight - getAbsoluteY());
+        cache.setText(text, getAbsoluteX(), GameConfig.screenHeight - getAbsoluteY());
         cachedX = getAbsoluteX();
         cachedY = getAbsoluteY();
         cachedFont = font;

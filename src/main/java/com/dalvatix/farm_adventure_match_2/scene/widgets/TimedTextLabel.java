@@ -3,7 +3,7 @@ package com.dalvatix.farm_adventure_match_2.scene.widgets;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Label that wraps its text at a fixed width, centred; that width is held in duration.
@@ -29,10 +29,10 @@ public class TimedTextLabel extends TextLabel {
     }
 
     @Override
-    protected void drawTexture(i batch) {
+    protected void drawTexture(SpriteBatch batch) {
         getFont().setColor(color.r, color.g, color.b, color.a * getAbsoluteAlpha());
         getFont().draw(batch, getText(),
-                getAbsoluteX(), Gdx.graphics.b() - getAbsoluteY(), duration, 1, true);
+                getAbsoluteX(), Gdx.graphics.getHeight() - getAbsoluteY(), duration, 1, true);
         getFont().setColor(1f, 1f, 1f, 1f);
     }
 }

@@ -17,7 +17,7 @@ public class ResultScene extends GameBoardScreen { //Result panel
     @Override
     protected void showFailed() {
         // Goal 2 is the moves goal, per drawBoard, and it is passed to the failure popup.
-        Objective obj = goals.getGoal(2);
+        Objective obj = goals.findByType(2);
         EffectManager.getInstance().addPending(new EnergyPurchasePopup(obj, firstRun));
     }
 
@@ -39,8 +39,7 @@ public class ResultScene extends GameBoardScreen { //Result panel
         }
         //every fifth level from level 10 on
         if (LevelState.getInstance().level > 9 && (LevelState.getInstance().level % 5 == 0) && !GameData.getInstance().hasRated()){
-                // setCurrent is used instead of addPending.
-                EffectManager.getInstance().setCurrent(new RewardStage());
+                EffectManager.getInstance().addPending(new RewardStage());
         }
     }
 
@@ -51,18 +50,18 @@ public class ResultScene extends GameBoardScreen { //Result panel
             String title = LocalizedText.levelFormat[LocalizedText.currentIndex].replace("%", ""+(LevelState.getInstance().level + 1));
             String content = "";
             //obstacles counter
-            if (goals.hasGoal(1)){
+            if (goals.hasType(1)){
                 content += LocalizedText.destroyObstaclesHint[LocalizedText.currentIndex] + "\n";
             }
             //score
-            if (goals.hasGoal(0)){
+            if (goals.hasType(0)){
                 content += LocalizedText.reachScoreHint[LocalizedText.currentIndex].replace("%",
-                        ""+goals.getGoal(0).getCount()) + "\n";
+                        ""+goals.findByType(0).getCount()) + "\n";
             }
             //moves limiter
-            if (goals.hasGoal(2)){
+            if (goals.hasType(2)){
                 content += LocalizedText.movesLeftFormat[LocalizedText.currentIndex].replace("%",
-                        ""+goals.getGoal(2).getCount());
+                        ""+goals.findByType(2).getCount());
             }
             EffectManager.getInstance().addPending(new RewardPopup(title, content));
         }

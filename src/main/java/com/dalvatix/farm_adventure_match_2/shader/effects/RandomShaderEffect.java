@@ -30,9 +30,9 @@ public class RandomShaderEffect extends ShaderEffect {
         if (this.phase >= Math.PI * 2) this.phase -= Math.PI * 2;
         // Texture unit 1 matches the u_texture_disp = 1 value set below; unit 0 is restored for
         // the sprite texture.
-        Gdx.g.glActiveTexture(GL20.GL_TEXTURE1);
-        Textures.displacementTexture.h();
-        Gdx.g.glActiveTexture(GL20.GL_TEXTURE0);
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE1);
+        Textures.displacementTexture.bind();
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
         setFloat("u_dt", phase);
         setFloat("u_random", random);
         setFloat("u_part_size", size);

@@ -22,11 +22,11 @@ public abstract class ShaderEffect {
      * or this fails with a null reference.
      */
     protected void setFloat(String name, float value) {
-        this.shader.a(shader.c(name), value);
+        this.shader.setUniformf(shader.getUniformLocation(name), value);
     }
 
     protected void setInt(String name, int value) {
-        this.shader.a(shader.c(name), value);
+        this.shader.setUniformi(shader.getUniformLocation(name), value);
     }
 
     public abstract void apply();

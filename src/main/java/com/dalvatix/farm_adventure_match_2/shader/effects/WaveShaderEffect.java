@@ -20,9 +20,9 @@ public class WaveShaderEffect extends ShaderEffect {
      * use the main texture.
      */
     public void apply() {
-        Gdx.g.glActiveTexture(GL20.GL_TEXTURE1);
-        Textures.displacementTexture.h();
-        Gdx.g.glActiveTexture(GL20.GL_TEXTURE0);
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE1);
+        Textures.displacementTexture.bind();
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
         this.phase += this.phaseStep;
         // Wraps the phase into [0, 2π) so the float keeps its precision during long runs.
         if (this.phase >= Math.PI * 2) {

@@ -4,7 +4,7 @@ import com.dalvatix.farm_adventure_match_2.assets2.Fonts;
 import com.dalvatix.farm_adventure_match_2.model.Balance;
 import com.dalvatix.farm_adventure_match_2.scene.SceneNode;
 import com.dalvatix.farm_adventure_match_2.scene.widgets.TextLabel;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class CountBadge extends SceneNode {
     private Balance model;
@@ -15,7 +15,7 @@ public class CountBadge extends SceneNode {
      */
     private int lastValue = -1;
 
-    public CountBadge(float size, Balance state, l background) {
+    public CountBadge(float size, Balance state, TextureRegion background) {
         model = state;
         setTexture(background);
         setFractionalSize(size);

@@ -1,6 +1,6 @@
 package com.dalvatix.farm_adventure_match_2.ui.counter;
 
-import com.dalvatix.farm_adventure_match_2.game.logic.collect.CollectibleImages;
+import com.dalvatix.farm_adventure_match_2.board.TileSelector;
 import com.dalvatix.farm_adventure_match_2.logic.game.layout.goals.GoalTracker;
 import com.dalvatix.farm_adventure_match_2.model.Balance;
 import com.dalvatix.farm_adventure_match_2.scene.SceneNode;
@@ -49,7 +49,7 @@ public class IconStrip extends SceneNode {
         for (int i = 0; i < model.getCollectibles().size(); i++) {
             Balance counter = model.getCollectibles().get(i);
             if (counter.getAmount() != 0) {
-                CountBadge badge = new CountBadge(iconSize, counter, CollectibleImages.getTexture(counter.getCapacity()));
+                CountBadge badge = new CountBadge(iconSize, counter, TileSelector.getTexture(counter.getCapacity()));
                 row.addChild(badge);
                 badge.setX(iconSize * index);
                 badge.setCenteredY(0.5f);

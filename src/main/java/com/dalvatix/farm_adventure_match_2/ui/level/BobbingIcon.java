@@ -3,7 +3,7 @@ package com.dalvatix.farm_adventure_match_2.ui.level;
 import com.dalvatix.farm_adventure_match_2.assets2.graphics.InterfaceRegions;
 import com.dalvatix.farm_adventure_match_2.core.GameConfig;
 import com.dalvatix.farm_adventure_match_2.scene.SceneNode;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class BobbingIcon extends SceneNode {
     private float baseY;
@@ -21,14 +21,14 @@ public class BobbingIcon extends SceneNode {
     }
 
     private void setTexture(int placement) {
-        l region;
+        TextureRegion region;
         if (placement == 1) {
             region = InterfaceRegions.bobberTexture;
         } else {
             // Copies the region before flipping it so the shared bobberTexture stays unflipped for
             // placement 1.
-            region = new l(InterfaceRegions.bobberTexture);
-            region.a(false, true);
+            region = new TextureRegion(InterfaceRegions.bobberTexture);
+            region.flip(false, true);
         }
         setTexture(region);
     }

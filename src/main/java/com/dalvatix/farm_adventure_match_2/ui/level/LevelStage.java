@@ -5,7 +5,7 @@ import com.dalvatix.farm_adventure_match_2.core.GameConfig;
 import com.dalvatix.farm_adventure_match_2.core.GameFlags;
 import com.dalvatix.farm_adventure_match_2.scene.SceneNode;
 import com.dalvatix.farm_adventure_match_2.ui.message.WideMessage;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class LevelStage extends SceneNode {
             // without fading.
             currentLevel = currentLevelDef().build();
             if (currentTarget() == null) {
-                currentLevel.fadeIn();
+                currentLevel.showProgressBar();
             }
         }
 
@@ -67,7 +67,7 @@ public class LevelStage extends SceneNode {
     }
 
     @Override
-    public void draw(i batch) {
+    public void draw(SpriteBatch batch) {
         super.draw(batch);
 
         if (isDone()) {

@@ -62,14 +62,14 @@ public class StatsPanel extends SceneNode {
 
         // buttonOne and buttonTwo both open the shop on page 0. The || short-circuits, so
         // buttonTwo is not updated in a frame where buttonOne already reports true.
-        if (buttonOne.updateChildren() || buttonTwo.updateChildren()) {
+        if (buttonOne.isClicked() || buttonTwo.isClicked()) {
             EffectManager.getInstance().addPending(new CoinShopStage(0));
             GameFlags.disableTouch();
         }
 
         // buttonThree and buttonFour open the shop on page 1. Touch is disabled after queuing so
         // the same tap does not trigger more panels.
-        if (buttonThree.updateChildren() || buttonFour.updateChildren()) {
+        if (buttonThree.isClicked() || buttonFour.isClicked()) {
             EffectManager.getInstance().addPending(new CoinShopStage(1));
             GameFlags.disableTouch();
         }

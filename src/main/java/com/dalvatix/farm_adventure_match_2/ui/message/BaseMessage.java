@@ -8,7 +8,7 @@ import com.dalvatix.farm_adventure_match_2.scene.SceneNode;
 import com.dalvatix.farm_adventure_match_2.scene.widgets.TimedTextLabel;
 import com.dalvatix.farm_adventure_match_2.scene.widgets.buttons.PopupPanel;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Base for popup messages: fades in, lets subclasses handle input while shown, then fades out and
@@ -33,7 +33,7 @@ public abstract class BaseMessage extends SceneNode {
         setAlpha(0);
     }
 
-    public BaseMessage(l texture, float width) {
+    public BaseMessage(TextureRegion texture, float width) {
         setTexture(texture);
         setWidthKeepRatio(width);
         setCenteredPosition(0.5f, 0.5f);

@@ -22,7 +22,7 @@ public class ShortMessage extends BaseMessage {
     @Override
     protected void updateChildren() {
         // progressBar is always set by both constructors, so no null check is needed here.
-        if (progressBar.updateChildren())
+        if (progressBar.isClicked())
             renderWithShader();
     }
 }

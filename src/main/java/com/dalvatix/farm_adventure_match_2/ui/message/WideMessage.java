@@ -26,7 +26,7 @@ public class WideMessage extends BaseMessage {
     protected void updateChildren() {
         // There is no button unless showProgressBar() was called, so the message stays in state 1.
         if (progressBar != null)
-            if (progressBar.updateChildren())
+            if (progressBar.isClicked())
                 renderWithShader();
     }
 }

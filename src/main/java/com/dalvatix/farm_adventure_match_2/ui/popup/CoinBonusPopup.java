@@ -36,7 +36,7 @@ public class CoinBonusPopup extends BaseMessage {
 
     private void fadeIn() {
         for (int i=0; i<coinItems.size(); i++)
-            GameData.getInstance().addItem(coinItems.get(i).getRewardType(), coinItems.get(i).getRewardAmount());
+            GameData.getInstance().addItem(coinItems.get(i).getRolledItem(), coinItems.get(i).getRollCount());
     }
 
     private void fadeOut() {

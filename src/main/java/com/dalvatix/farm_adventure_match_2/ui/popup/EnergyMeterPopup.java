@@ -10,7 +10,7 @@ import com.dalvatix.farm_adventure_match_2.shader.effects.WaveShaderEffect;
 import com.dalvatix.farm_adventure_match_2.scene.widgets.EffectManager;
 import com.dalvatix.farm_adventure_match_2.scene.widgets.TextLabel;
 import com.dalvatix.farm_adventure_match_2.ui.message.BaseMessage;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Shows the star meter filling from the stored value to stored + count out of 30, and queues the
@@ -19,7 +19,7 @@ import com.badlogic.gdx.graphics.g2d.l;
 public class EnergyMeterPopup extends BaseMessage {
     private SceneNode fillBar;
     private SceneNode meterFrame;
-    private l fillRegion;
+    private TextureRegion fillRegion;
     private float targetRatio;
     private float displayedRatio;
 
@@ -38,7 +38,7 @@ public class EnergyMeterPopup extends BaseMessage {
 
     private void fadeIn() {
         addNode(InterfaceRegions.titleBoard, 1.1f, 0.5f, 0.2f).
-                addWrappedText(Fonts.fontLarge, LocalizedText.starRewardLabel[LocalizedText.currentIndex], 0.5f, 0.475f, getWidth()*1.1f);
+                addWrappedText(Fonts.fontLarge, LocalizedText.starRewardLabel[LocalizedText.currentIndex], getWidth()*1.1f, 0.5f, 0.475f);
     }
 
     private void computeTargetRatio(int count) {
@@ -69,7 +69,7 @@ public class EnergyMeterPopup extends BaseMessage {
         meterFrame.setCenteredPosition(0.5f, 0.6f);
 
         fillBar = new SceneNode();
-        fillBar.setShader(new WaveShaderEffect(0.03f));
+        fillBar.setMask(new WaveShaderEffect(0.03f));
         meterFrame.addChild(fillBar);
 
         displayedRatio = GameData.getInstance().getStarFill()/30f;
@@ -88,12 +88,12 @@ public class EnergyMeterPopup extends BaseMessage {
             ratio = 1;
 
 
-        int regionWidth = InterfaceRegions.meterFrame.m();
-        int regionHeight = InterfaceRegions.meterFrame.n();
+        int regionWidth = InterfaceRegions.meterFrame.getRegionWidth();
+        int regionHeight = InterfaceRegions.meterFrame.getRegionHeight();
 
         // Width is taken from the frame region and scaled, so ratio 0.5 of a 200-pixel frame crops
         // the fill to 100 pixels.
-        fillRegion = new l(InterfaceRegions.meterFill, 0, 0, (int) (regionWidth*ratio), regionHeight);
+        fillRegion = new TextureRegion(InterfaceRegions.meterFill, 0, 0, (int) (regionWidth*ratio), regionHeight);
 
         fillBar.setTexture(fillRegion);
         fillBar.setHeightKeepRatio(1);

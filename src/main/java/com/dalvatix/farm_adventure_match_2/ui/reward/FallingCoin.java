@@ -35,7 +35,7 @@ public class FallingCoin extends SceneNode {
 
     // play the star sound for this index
     private void playStarSound(int index) {
-        com.badlogic.gdx.b.b sound = null;
+        com.badlogic.gdx.audio.Sound sound = null;
         // Only indices 0 to 2 have a sound; other indices play nothing.
         switch (index) {
             case 0:

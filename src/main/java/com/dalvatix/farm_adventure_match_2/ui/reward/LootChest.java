@@ -66,7 +66,7 @@ public class LootChest extends SceneNode {
     private void animateIcon() {
         if (icon == null) {
             icon = new SceneNode(ResourceLookup.getTexture(rolledItem));
-            attachChild(icon);
+            addChild(icon);
             icon.fitSize(0.75f, 0.75f);
             icon.setCenteredPosition(0.5f, 0.5f);
             icon.addText(Fonts.fontMedium, "x" + rollCount, 0.9f, 0.8f);

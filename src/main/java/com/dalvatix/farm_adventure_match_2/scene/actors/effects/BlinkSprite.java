@@ -19,9 +19,9 @@ public class BlinkSprite extends SceneNode
 	}
 	
 	@Override
-	public void c() 
+	public void update() 
 	{
-		super.c();
+		super.update();
 		
 		// Flips direction at the bounds; starting at 0 it climbs first and never returns under
 		// 0.75.

@@ -46,9 +46,9 @@ public class BurstEffect extends SceneNode
 	}
 	  
 	@Override
-	public void c() 
+	public void update() 
 	{
-		super.c();
+		super.update();
 		
 		// Finished particles are removed even after the effect ends; i-- keeps the index on the
 		// element shifted into place.

@@ -22,9 +22,9 @@ public class DriftParticle extends SceneNode
     }
     
     @Override
-    public void c()
+    public void update()
     {
-        super.c();
+        super.update();
        
         if(delay > 0f)
         {

@@ -29,9 +29,9 @@ public class FadingSprite extends SceneNode
 	}
 	
 	@Override
-	public void c() 
+	public void update() 
 	{
-		super.c();
+		super.update();
 		
 		lifetime -= GameConfig.deltaTime;
 		if(lifetime <= 0f)

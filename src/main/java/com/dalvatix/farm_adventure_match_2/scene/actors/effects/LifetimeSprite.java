@@ -28,9 +28,9 @@ public class LifetimeSprite extends SceneNode
 	}
 	
 	@Override
-	public void c() 
+	public void update() 
 	{
-		super.c();
+		super.update();
 		
 		lifetime -= GameConfig.deltaTime;
 		if(lifetime <= 0f)

@@ -14,7 +14,7 @@ public class ParticleSprite extends SceneNode
 	public ParticleSprite(boolean vertical)
 	{		
 		setTexture(vertical ? InterfaceRegions.sparkleBrightRegion : InterfaceRegions.sparkleDimRegion);
-		setShader(new RandomShaderEffect(vertical));
+		setMask(new RandomShaderEffect(vertical));
 		
 		// true gives offsetY*baseLimit by offsetY; false gives offsetY by offsetY*baseCount.
 		setSize(LevelState.getInstance().offsetY * (vertical ? LevelState.getInstance().baseLimit : 1f), LevelState.getInstance().offsetY * (!vertical ? LevelState.getInstance().baseCount : 1f));

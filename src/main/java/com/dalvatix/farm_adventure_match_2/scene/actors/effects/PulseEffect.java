@@ -56,9 +56,9 @@ public class PulseEffect extends SceneNode
     }
     
     @Override
-    public void c() 
+    public void update() 
     {
-        super.c();
+        super.update();
 
         switch (phase) 
         {

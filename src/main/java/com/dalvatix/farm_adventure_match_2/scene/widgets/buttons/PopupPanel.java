@@ -6,7 +6,7 @@ import com.dalvatix.farm_adventure_match_2.scene.SceneNode;
 import com.dalvatix.farm_adventure_match_2.shader.effects.ShaderEffect;
 import com.dalvatix.farm_adventure_match_2.scene.widgets.TextLabel;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Button-like panel that plays a click sound once per press, dims while pressed and fades back to
@@ -22,7 +22,7 @@ public class PopupPanel extends SceneNode {
 
     }
 
-    public PopupPanel(l t) {
+    public PopupPanel(TextureRegion t) {
         setTexture(t);
     }
 
@@ -51,11 +51,11 @@ public class PopupPanel extends SceneNode {
         showLabel(font, text, 0.5f, 0.45f);
     }
 
-    public void showSprite(l texture, float scale) {
+    public void showSprite(TextureRegion texture, float scale) {
         showSprite(texture, scale, 0.5f, 0.5f, null);
     }
 
-    public void showSprite(l texture, float scale, float x, float y, ShaderEffect effect) {
+    public void showSprite(TextureRegion texture, float scale, float x, float y, ShaderEffect effect) {
         if (content != null) {
             removeChild(content);
             content = null;
@@ -83,7 +83,7 @@ public class PopupPanel extends SceneNode {
     }
 
     public boolean isClicked() {
-        if (hidden || !isPressed())
+        if (hidden || !isEnabled())
             return false;
 
         // The sound plays only on the first pressed frame, because isClicked is polled every

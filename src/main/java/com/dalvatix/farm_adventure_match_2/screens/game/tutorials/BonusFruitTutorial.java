@@ -35,17 +35,17 @@ public class BonusFruitTutorial extends TierResult { //bonus movement intro
         //fruits
         level = new LevelBuilder(cellA);
         level.addChild(cellB);
-        level.addChild(cells[2][3].updateChildren());
-        level.addChild(cells[3][3].updateChildren());
-        level.addChild(cells[5][3].updateChildren());
+        level.addChild(cells[2][3].getBasicPiece());
+        level.addChild(cells[3][3].getBasicPiece());
+        level.addChild(cells[5][3].getBasicPiece());
         level.setType(1);
         rewardPanel.addLevel(level);
         //fruits2
         level = new LevelBuilder(cellB);
         level.addChild(cellA);
-        level.addChild(cells[2][3].updateChildren());
-        level.addChild(cells[3][3].updateChildren());
-        level.addChild(cells[5][3].updateChildren());
+        level.addChild(cells[2][3].getBasicPiece());
+        level.addChild(cells[3][3].getBasicPiece());
+        level.addChild(cells[5][3].getBasicPiece());
         level.setType(1);
         rewardPanel.addLevel(level);
         //closing hint

@@ -32,9 +32,9 @@ public class BonusTutorial extends TierResult {
         level.setType(2);
         rewardPanel.addLevel(level);
         //action demonstration
-        level = new LevelBuilder(cells[3][2].updateChildren());
-        // The same cell is the main piece and, with index 3, a child.
-        level.addChild(cells[3][2].setIndex(3));
+        level = new LevelBuilder(cells[3][2].getBasicPiece());
+        // The same cell is the main piece and, with its kind 3 piece (the rope), a child.
+        level.addChild(cells[3][2].getChildByType(3));
         level.setType(1);
         rewardPanel.addLevel(level);
         //more bonus

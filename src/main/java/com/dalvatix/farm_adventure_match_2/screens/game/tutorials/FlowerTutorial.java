@@ -29,19 +29,19 @@ public class FlowerTutorial extends TierResult { //flower type intro
         level.setLabel(LocalizedText.moveFlowerHint[LocalizedText.currentIndex], 0.6f, 0.5f, 0.4f);
         rewardPanel.addLevel(level);
         //flower action
-        level = new LevelBuilder(cells[4][6].updateChildren()); //main piece
-        level.addChild(cells[3][5].updateChildren());
-        // cells[3][4] gets no piece in onInit. It is only set to index 4 here.
-        level.addChild(cells[3][4].setIndex(4));
-        level.addChild(cells[3][7].updateChildren());
+        level = new LevelBuilder(cells[4][6].getBasicPiece()); //main piece
+        level.addChild(cells[3][5].getBasicPiece());
+        // cells[3][4] gets no fruit in onInit. Its kind 4 piece (the flower) is shown here.
+        level.addChild(cells[3][4].getChildByType(4));
+        level.addChild(cells[3][7].getBasicPiece());
         level.setType(1);
         rewardPanel.addLevel(level);
         //flower action
-        level = new LevelBuilder(cells[3][6].updateChildren()); //main piece
-        level.addChild(cells[4][6].updateChildren());
-        level.addChild(cells[3][5].updateChildren());
-        level.addChild(cells[3][7].updateChildren());
-        level.addChild(cells[3][4].setIndex(4));
+        level = new LevelBuilder(cells[3][6].getBasicPiece()); //main piece
+        level.addChild(cells[4][6].getBasicPiece());
+        level.addChild(cells[3][5].getBasicPiece());
+        level.addChild(cells[3][7].getBasicPiece());
+        level.addChild(cells[3][4].getChildByType(4));
         level.setType(1);
         rewardPanel.addLevel(level);
     }

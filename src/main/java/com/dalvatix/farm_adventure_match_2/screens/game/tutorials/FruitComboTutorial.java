@@ -35,15 +35,15 @@ public class FruitComboTutorial extends TierResult {
         rewardPanel.addLevel(level);
         //first action
         level = new LevelBuilder(cellA);
-        level.addChild(cells[4][3].updateChildren());
-        level.addChild(cells[4][5].updateChildren());
+        level.addChild(cells[4][3].getBasicPiece());
+        level.addChild(cells[4][5].getBasicPiece());
         level.setLabel(LocalizedText.activateFirstFruitHint[LocalizedText.currentIndex], 0.6f, 0.5f, 0.2f);
         level.setType(1);
         rewardPanel.addLevel(level);
         //second action
         level = new LevelBuilder(cellB);
-        level.addChild(cells[4][3].updateChildren());
-        level.addChild(cells[4][5].updateChildren());
+        level.addChild(cells[4][3].getBasicPiece());
+        level.addChild(cells[4][5].getBasicPiece());
         // In the second step cellA is shown as a secondary piece.
         level.addChild(cellA);
         level.setLabel(LocalizedText.activateSecondFruitHint[LocalizedText.currentIndex], 0.6f, 0.5f, 0.2f);

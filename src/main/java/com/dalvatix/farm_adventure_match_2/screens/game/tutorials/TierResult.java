@@ -52,10 +52,10 @@ public class TierResult extends ResultScene {
         //once the panel exists
         if (panelBuilt){
             // Timer and auto-select follow the panel's finished state every frame.
-            this.setTimerEnabled(rewardPanel.isFinished2());
-            this.setAutoSelect(rewardPanel.isFinished2());
+            this.setTimerEnabled(rewardPanel.isDone());
+            this.setAutoSelect(rewardPanel.isDone());
             // createBackground runs once, after the panel has finished.
-            if (!titleShown && rewardPanel.isFinished2()){
+            if (!titleShown && rewardPanel.isDone()){
                 createBackground();
                 titleShown = true;
             }

@@ -38,19 +38,19 @@ public class WeedTutorial extends TierResult { //piece type intro panel
         rewardPanel.addLevel(level);
         //piece A action
         level = new LevelBuilder(cellA); //main piece
-        level.addChild(cells[3][2].updateChildren());
+        level.addChild(cells[3][2].getBasicPiece());
         level.addChild(cellB);
-        // cells[3][3] is cellB's cell. It is set to index 2 for this step.
-        level.addChild(cells[3][3].setIndex(2));
-        level.addChild(cells[3][4].updateChildren());
+        // cells[3][3] is cellB's cell. Its kind 2 piece (the weed) is shown in this step.
+        level.addChild(cells[3][3].getChildByType(2));
+        level.addChild(cells[3][4].getBasicPiece());
         level.setType(1);
         rewardPanel.addLevel(level);
         //piece B action
         level = new LevelBuilder(cellB); //main piece
         level.addChild(cellA);
-        level.addChild(cells[3][3].setIndex(2));
-        level.addChild(cells[3][2].updateChildren());
-        level.addChild(cells[3][4].updateChildren());
+        level.addChild(cells[3][3].getChildByType(2));
+        level.addChild(cells[3][2].getBasicPiece());
+        level.addChild(cells[3][4].getBasicPiece());
         level.setType(1);
         rewardPanel.addLevel(level);
         //piece type hint

@@ -40,7 +40,7 @@ public class BallLevelStage extends BaseMessage
     {
         for (int i = 0; i < balls.size(); i++)
         {
-            GameData.getInstance().addItem(balls.get(i).updateChildren(), balls.get(i).renderWithShader());
+            GameData.getInstance().addItem(balls.get(i).getRolledItem(), balls.get(i).getRollCount());
         }
     }
     private void fadeOut()
@@ -64,7 +64,7 @@ public class BallLevelStage extends BaseMessage
     protected void updateChildren()
     {
         // Chests are opened only after the timer is ready, and at most one pass per update.
-        if(timer.isReady())
+        if(progressBar.isClicked())
         {
             // Opens any chest still closed; the stage closes only once all are open.
             boolean allOpened = true;

@@ -18,7 +18,7 @@ import com.dalvatix.farm_adventure_match_2.social.GamesManager;
 import com.dalvatix.farm_adventure_match_2.ui.message.BaseMessage;
 import com.dalvatix.farm_adventure_match_2.ui.message.ShortMessage;
 import com.dalvatix.farm_adventure_match_2.ui.reward.ItemBadge;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public class CoinShopStage extends BaseMessage
 
         String priceString = "";
         int coinCount = 0;
-        l priceIcon = null;
+        TextureRegion priceIcon = null;
 
         // Three fixed tiers: 400, 1350 and 2500 gold. Rows sit at y 0.25, 0.5 and 0.75.
         for (int i = 0; i < 3; i++)
@@ -202,13 +202,13 @@ public class CoinShopStage extends BaseMessage
 
     private void handleClaimSelected()
     {
-        if(leftPanel.updateChildren())
+        if(leftPanel.isClicked())
         {
             setMode(0);
         }
         for (int i = 0; i < priceLabels.size(); i++)
         {
-            if(priceLabels.get(i).updateChildren())
+            if(priceLabels.get(i).isClicked())
             {
                 // Purchases start only when the player is signed in; otherwise the games sign-in
                 // UI is shown instead.
@@ -241,14 +241,14 @@ public class CoinShopStage extends BaseMessage
     }
     private void handleLevelSelected()
     {
-        if(rightPanel.updateChildren())
+        if(rightPanel.isClicked())
         {
             setMode(1);
         }
 
         for (ItemBadge levelButton : levelButtons)
         {
-            if(levelButton.isPressed())
+            if(levelButton.isEnabled())
             {
                 setMask(levelButton);
             }
@@ -263,9 +263,9 @@ public class CoinShopStage extends BaseMessage
         {
             playButton.setHidden(false, false);
 
-            if(playButton.updateChildren())
+            if(playButton.isClicked())
             {
-                buyLevel(selectedLevel.updateChildren());
+                buyLevel(selectedLevel.getItemType());
             }
         }
     }
@@ -274,8 +274,8 @@ public class CoinShopStage extends BaseMessage
         String text = "";
         // Label and stock count come from the selected badge's item id, so selectedLevel must be
         // non-null here.
-        text += ResourceLookup.getLabel(selectedLevel.updateChildren()) + "\n";
-        text += LocalizedText.inStockLabel[LocalizedText.currentIndex] + ": " + GameData.getInstance().getItemCount(selectedLevel.updateChildren());
+        text += ResourceLookup.getLabel(selectedLevel.getItemType()) + "\n";
+        text += LocalizedText.inStockLabel[LocalizedText.currentIndex] + ": " + GameData.getInstance().getItemCount(selectedLevel.getItemType());
 
         infoLabel.setText(text);
         infoLabel.setCenteredPosition(0.5f, 0.5f);
@@ -370,7 +370,7 @@ public class CoinShopStage extends BaseMessage
     @Override
     protected void updateChildren()
     {
-        if (closeBar.updateChildren())
+        if (closeBar.isClicked())
         {
             renderWithShader();
         }

@@ -25,7 +25,7 @@ public class RewardStage extends BaseMessage
         fadeIn();
         fadeOut();
 
-        addWrappedText(Fonts.fontMedium, LocalizedText.rateGameHint[LocalizedText.currentIndex], 0.5f, 0.2f, getWidth() * 0.9f);
+        addWrappedText(Fonts.fontMedium, LocalizedText.rateGameHint[LocalizedText.currentIndex], getWidth() * 0.9f, 0.5f, 0.2f);
     }
 
     private void fadeIn()
@@ -50,13 +50,13 @@ public class RewardStage extends BaseMessage
     protected void updateChildren()
     {
         // Rating also closes the popup, so the prompt is not shown twice in one visit.
-        if (claimButton.updateChildren())
+        if (claimButton.isClicked())
         {
             GameData.getInstance().rateApp();
             renderWithShader();
         }
 
-        if (closeButton.updateChildren())
+        if (closeButton.isClicked())
         {
             renderWithShader();
         }

@@ -136,36 +136,36 @@ public class ShopMenuStage extends BaseMessage
     {
         // Each toggle's new state is written to AudioManager only on the frame it reports a
         // change.
-        if(coinSpinnerLeft.updateChildren())
+        if(coinSpinnerLeft.isClicked())
         {
-            AudioManager.setMusicEnabled(coinSpinnerLeft.renderWithShader(), true);
+            AudioManager.setMusicEnabled(coinSpinnerLeft.isEnabled(), true);
         }
-        if(coinSpinnerRight.updateChildren())
+        if(coinSpinnerRight.isClicked())
         {
-            AudioManager.setSoundEnabled(coinSpinnerRight.renderWithShader(), true);
+            AudioManager.setSoundEnabled(coinSpinnerRight.isEnabled(), true);
         }
 
-        if (closeButton.updateChildren())
+        if (closeButton.isClicked())
         {
             renderWithShader();
         }
         if(levelButton != null)
         {
-            if (levelButton.updateChildren())
+            if (levelButton.isClicked())
             {
                 EffectManager.getInstance().addPending(new ShortMessage(LocalizedText.shareMessageFormat[LocalizedText.currentIndex]));
             }
         }
         if(freeCoinsButton != null)
         {
-            if (freeCoinsButton.updateChildren())
+            if (freeCoinsButton.isClicked())
             {
                 GameData.getInstance().rateApp();
             }
         }
         if(booster3Button != null)
         {
-            if (booster3Button.updateChildren())
+            if (booster3Button.isClicked())
             {
                 // Scene indices 3 and 2 are passed as plain ints; the button labels are exit and
                 // restart.
@@ -175,13 +175,13 @@ public class ShopMenuStage extends BaseMessage
 
         if(booster2Button != null)
         {
-            if (booster2Button.updateChildren())
+            if (booster2Button.isClicked())
             {
                 SceneManager.getInstance().switchTo(2);
             }
         }
 
-        if (removeAdsButton != null && removeAdsButton.updateChildren())
+        if (removeAdsButton != null && removeAdsButton.isClicked())
         {
             ConsentManager.getInstance().showConsentForm();
         }

@@ -4,7 +4,7 @@ import com.dalvatix.farm_adventure_match_2.assets2.AudioManager;
 import com.dalvatix.farm_adventure_match_2.assets2.graphics.InterfaceRegions;
 import com.dalvatix.farm_adventure_match_2.scene.SceneNode;
 import com.dalvatix.farm_adventure_match_2.scene.widgets.buttons.PopupPanel;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Two-state button that toggles and plays a sound on every pressed poll, ignoring the hidden flag.
@@ -40,12 +40,12 @@ public class ToggleButtonPopup extends PopupPanel {
         icon.setCenteredPosition(0.8f, 0.7f);
     }
 
-    private l selectRegion(boolean enabled) {
+    private TextureRegion selectRegion(boolean enabled) {
         return (enabled ? InterfaceRegions.iconOn : InterfaceRegions.iconOff);
     }
 
     @Override
-    public void showSprite(l texture, float scale) {
+    public void showSprite(TextureRegion texture, float scale) {
         super.showSprite(texture, scale, 0.5f, 0.5f, null);
         // Removing and re-adding the icon puts it back on top of the new sprite.
         removeChild(icon);
@@ -62,7 +62,7 @@ public class ToggleButtonPopup extends PopupPanel {
     public boolean isClicked() {
         // Each call while pressed toggles again, so calling it once per frame flips the state
         // every frame the press lasts.
-        if (isPressed()) {
+        if (super.isEnabled()) {
             AudioManager.playSound(AudioManager.buttonSound);
             toggle();
             return true;
