@@ -15,6 +15,11 @@ public class GameWindow {
 
     /** Runs the activity's game in a window on this thread until the window is closed, or for the given number of frames if above 0. */
     public static void show(AndroidApplication activity, int frames) {
+        show(activity, frames, null);
+    }
+
+    /** As above, running afterFrame (if not null) on the game's thread after each frame. */
+    public static void show(AndroidApplication activity, int frames, Runnable afterFrame) {
         ApplicationListener game = activity.getApplicationListener();
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle(activity.getTitle().toString());
@@ -25,7 +30,7 @@ public class GameWindow {
             int left = frames;
             public void create() { game.create(); }
             public void resize(int width, int height) { game.resize(width, height); }
-            public void render() { game.render(); if (--left == 0) Gdx.app.exit(); }
+            public void render() { game.render(); if (afterFrame != null) afterFrame.run(); if (--left == 0) Gdx.app.exit(); }
             public void pause() { game.pause(); }
             public void resume() { game.resume(); }
             public void dispose() { game.dispose(); }

@@ -3,6 +3,8 @@ package com.dalvatix.farm_adventure_match_2.assets2;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Audio;
@@ -27,7 +29,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Loads every asset in a real GL window (run under xvfb-run) and reports each missing or unusable one. */
+/**
+ * Loads every asset in a real GL window (run under xvfb-run) and reports each missing or unusable one.
+ * Runs in Robolectric's sandbox like the other window tests, so LWJGL's natives load in one class loader.
+ */
+@RunWith(RobolectricTestRunner.class)
 public class AssetLoaderTest {
     private final List<String> problems = new ArrayList<>();
     private final List<FileHandle> audioFiles = new ArrayList<>();
@@ -66,8 +72,10 @@ public class AssetLoaderTest {
         }
         if (audioFiles.size() != 11) problems.add("audio files loaded: " + audioFiles.size());
         for (FileHandle file : audioFiles) {
-            try (OggInputStream ogg = new OggInputStream(file.read())) {
-                if (ogg.getChannels() != 1 || ogg.read(new byte[64]) <= 0) problems.add("bad ogg " + file);
+            try (OggInputStream ogg = new OggInputStream(file.read())) { // decoded as the backend's Ogg.Sound does
+                int total = 0, n;
+                while (!ogg.atEnd() && (n = ogg.read(new byte[2048])) != -1) total += n;
+                if (total == 0) problems.add(file + " decodes to no sound");
             } catch (Throwable t) {
                 problems.add(file + ": " + t);
             }

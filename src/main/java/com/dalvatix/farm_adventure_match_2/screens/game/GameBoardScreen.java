@@ -808,16 +808,44 @@ public class GameBoardScreen extends SceneBase {
 
     //------------------------------------------------------------------------------------ start
 
-    //fruits that make lines at the start get other kinds; fruits placed by onInit keep theirs
+    /**
+     * Fruits that make lines at the start get other kinds; fruits placed by onInit keep theirs, and
+     * the fruits beside them take none of their kinds, so the move a tutorial shows makes just its
+     * line.
+     */
     private void clearStartMatches() {
+        boolean[] kinds = new boolean[5];
+        int used = 0;
+        for (int x = 0; x < width; x++)
+            for (int y = 0; y < height; y++)
+                if (placed[x][y] && !kinds[cells[x][y].getBasicPiece().updateChildren()]) {
+                    kinds[cells[x][y].getBasicPiece().updateChildren()] = true;
+                    used++;
+                }
         for (int tries = 0; tries < 100; tries++) {
-            ArrayList<BoardRules.Match> matches = BoardRules.findMatches(readFruit());
-            if (matches.isEmpty())
-                break;
-            for (BoardRules.Match match : matches)
+            boolean[][] change = new boolean[width][height];
+            for (BoardRules.Match match : BoardRules.findMatches(readFruit()))
                 for (Point p : match.cells)
-                    if (!placed[p.x][p.y])
-                        cells[p.x][p.y].getBasicPiece().setIndex((int) (Math.random() * 5));
+                    change[p.x][p.y] = true;
+            boolean changed = false;
+            for (int x = 0; x < width; x++)
+                for (int y = 0; y < height; y++) {
+                    GamePiece piece = cells[x][y].getBasicPiece();
+                    if (piece == null || placed[x][y])
+                        continue;
+                    boolean beside = used < 5 && ((x > 0 && placed[x - 1][y]) || (x < width - 1 && placed[x + 1][y])
+                            || (y > 0 && placed[x][y - 1]) || (y < height - 1 && placed[x][y + 1]));
+                    if (!change[x][y] && !(beside && kinds[piece.updateChildren()]))
+                        continue;
+                    int index;
+                    do {
+                        index = (int) (Math.random() * 5);
+                    } while (beside && kinds[index]);
+                    piece.setIndex(index);
+                    changed = true;
+                }
+            if (!changed)
+                break;
         }
         if (BoardRules.findMove(readFruit(), readBonus(), readMovable()) == null)
             shuffle();

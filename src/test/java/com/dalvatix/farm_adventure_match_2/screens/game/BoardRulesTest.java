@@ -72,9 +72,9 @@ public class BoardRulesTest {
         int[][] fruit = grid("110", "223", "342");
         boolean[][] movable = {{true, true, true}, {true, true, true}, {true, true, true}};
         Point[] move = BoardRules.findMove(fruit, new int[3][3], movable);
-        assertEquals(2, move[0].x + move[1].x + move[0].y + move[1].y - 1); // (2,0) with (2,1)... or another making 1-1-1
-        movable[2][0] = movable[2][1] = false;
-        assertNull(BoardRules.findMove(grid("110", "223", "342"), new int[3][3], movable));
+        assertArrayEquals(new int[]{2, 1, 2, 2}, new int[]{move[0].x, move[0].y, move[1].x, move[1].y});
+        movable[2][2] = false;
+        assertNull(BoardRules.findMove(fruit, new int[3][3], movable));
         // an all-of-one-colour bonus beside a fruit is a move
         int[][] bonus = new int[3][3];
         bonus[0][0] = 4;
