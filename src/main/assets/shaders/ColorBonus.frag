@@ -3,7 +3,7 @@ precision mediump float;
 #endif
 varying vec4 v_color;
 varying vec2 v_texCoords;
-uniform sampler2D u_texturex;
+uniform sampler2D u_texture;
 // bounds of the drawn region inside its texture
 uniform float u_u1;
 uniform float u_u2;
@@ -19,7 +19,7 @@ vec2 local()
 
 void main()
 {
-    vec4 c = v_color * texture2D(u_texturex, v_texCoords);
+    vec4 c = v_color * texture2D(u_texture, v_texCoords);
     vec2 p = local();
     vec3 rainbow = 0.5 + 0.5 * cos(6.2831 * (u_dt + 0.5 * (p.x + p.y) + vec3(0.0, 0.33, 0.67)));
     float light = dot(c.rgb, vec3(0.3, 0.59, 0.11));
