@@ -288,6 +288,13 @@ public class GameBoardScreen extends SceneBase {
         removeFinished();
         updateLabels();
 
+        //the store and the menu open at any time before the end
+        if (EffectManager.getInstance().isEmpty() && state != FINISHED) {
+            if (rightButton.isClicked())
+                EffectManager.getInstance().addPending(new CoinShopStage(0));
+            if (menuButton.isClicked())
+                EffectManager.getInstance().addPending(new ShopMenuStage(false));
+        }
         if (isBusy())
             return;
 
@@ -355,11 +362,6 @@ public class GameBoardScreen extends SceneBase {
         for (int i = 0; i < buttons.size(); i++)
             if (buttons.get(i).isClicked())
                 onItem(i);
-        if (rightButton.isClicked())
-            EffectManager.getInstance().addPending(new CoinShopStage(0));
-        if (menuButton.isClicked())
-            EffectManager.getInstance().addPending(new ShopMenuStage(false));
-
         updateHint();
 
         //a drag of the selected fruit past half a cell swaps it that way
@@ -610,7 +612,6 @@ public class GameBoardScreen extends SceneBase {
         for (BoardRules.Match match : matches) {
             for (Point p : match.cells) {
                 hit[p.x][p.y] = true;
-                cells[p.x][p.y].getBasicPiece().renderWithShader();
                 activateNeighbours(p.x, p.y);
             }
             if (match.bonusType() > 0) {

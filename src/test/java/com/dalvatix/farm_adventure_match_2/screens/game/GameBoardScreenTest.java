@@ -239,7 +239,7 @@ public class GameBoardScreenTest {
             assertNull(board.cells[4][7].getChildByType(5));
             assertNull(board.cells[1][7].getChildByType(4));
             assertEquals(1, board.goals.getCount(1));
-            assertFalse(board.cells[6][0].getChildByType(3) == null);
+            assertNotNull(board.cells[6][0].getChildByType(3));
         });
     }
 
@@ -295,6 +295,27 @@ public class GameBoardScreenTest {
 
             touch(board, hammer.getCenterX(), hammer.getCenterY());
             assertFalse(EffectManager.getInstance().isEmpty());
+        });
+    }
+
+    private boolean anyPulsing() {
+        for (int x = 0; x < 7; x++)
+            for (int y = 0; y < 8; y++)
+                if (board.fruit(x, y).getScaleX() > 1.02f)
+                    return true;
+        return false;
+    }
+
+    @Test
+    public void anIdleBoardPulsesAPossibleMoveUnlessTheHintIsOff() {
+        withBoard("20 5000 s", () -> {
+            prepareBottomLine();
+            board.setAutoSelect(false);
+            frames(400);
+            assertFalse(anyPulsing());
+            board.setAutoSelect(true);
+            frames(60);
+            assertTrue(anyPulsing());
         });
     }
 
