@@ -12,7 +12,7 @@ public class ItemBadge extends SceneNode {
     public ItemBadge(int kind, SceneNode slot, float widthRatio) {
         itemType = kind;
         slot.addChild(this);
-        // The kind picks both the texture and, below, the count text from ResourceLookup.
+        // The kind picks both the texture and, below, the price text from ResourceLookup.
         setTexture(ResourceLookup.getTexture(kind));
         setWidthKeepRatio(widthRatio);
         buildCountLabel();
@@ -26,7 +26,7 @@ public class ItemBadge extends SceneNode {
         // badge width.
         background.setCenteredPosition(0.7f, 1f);
 
-        TextLabel label = new TextLabel(Fonts.fontMedium, ResourceLookup.getLabel(itemType) + "");
+        TextLabel label = new TextLabel(Fonts.fontMedium, ResourceLookup.getPrice(itemType) + "");
         addChild(label);
         label.setCenteredY(1f);
         // The label is right-aligned to end just left of the background, with a gap of 1% of the
