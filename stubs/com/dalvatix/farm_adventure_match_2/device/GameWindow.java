@@ -2,7 +2,7 @@
 // frames there; this hands the activity's ApplicationListener to libGDX's LWJGL3 backend, which runs
 // it in a desktop window (under Xvfb where there is no display). The window sets Gdx.app, graphics,
 // input and files after AndroidApplication.initialize did, so the game uses the window's; it reads
-// its assets from the classpath.
+// its assets from the classpath. Gdx.net stays the activity's, so links open as Android intents.
 package com.dalvatix.farm_adventure_match_2.device;
 
 import com.badlogic.gdx.ApplicationListener;
@@ -28,7 +28,7 @@ public class GameWindow {
         config.setForegroundFPS(60);
         new Lwjgl3Application(new ApplicationListener() {
             int left = frames;
-            public void create() { game.create(); }
+            public void create() { Gdx.net = activity.getNet(); game.create(); }
             public void resize(int width, int height) { game.resize(width, height); }
             public void render() { game.render(); if (afterFrame != null) afterFrame.run(); if (--left == 0) Gdx.app.exit(); }
             public void pause() { game.pause(); }

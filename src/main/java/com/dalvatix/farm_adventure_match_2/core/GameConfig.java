@@ -47,11 +47,12 @@ public class GameConfig
     }
 
     /**
-     * Sets every frame-time value from the seconds the last frame took.
+     * Sets every frame-time value from the seconds the last frame took. A long frame (the first
+     * after loading) counts as at most 3 units, so that each step the scenes take stays small.
      */
     public static void setFrameTime(float seconds)
     {
-        float units = seconds * 60f;
+        float units = Math.min(seconds * 60f, 3f);
         frameTime = timeStep = frameDelta = deltaTime = delta = frameScale = timeScale = units;
     }
 }

@@ -96,8 +96,9 @@ public class LevelSelectScene extends SceneBase
     }
     private void updateVisibleButtons()
     {
+        // A locked button is hidden, so isClicked ignores it; its touch is read directly instead.
         for (StarPopup levelButton : visibleButtons)
-            if (levelButton.isClicked())
+            if (levelButton.isClicked() || levelButton.isComplete() && levelButton.isEnabled())
                 onLevelClicked(levelButton);
     }
     private StarPopup createLevelButton(int levelType, int levelIndex)

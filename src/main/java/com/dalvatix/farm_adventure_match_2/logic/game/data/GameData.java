@@ -274,6 +274,7 @@ public class GameData {
 
       edit.putBoolean("sound", AudioManager.isSoundEnabled());
       edit.putBoolean("music", AudioManager.isMusicEnabled());
+      edit.putBoolean("voted", this.rated);
       edit.putInt("lastlvlpack", this.lastLevelPack);
       edit.putInt("dailyday", this.dailyDay);
       edit.putInt("starfill", this.starFill);

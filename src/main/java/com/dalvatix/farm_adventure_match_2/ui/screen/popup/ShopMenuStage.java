@@ -153,7 +153,7 @@ public class ShopMenuStage extends BaseMessage
         {
             if (levelButton.isClicked())
             {
-                EffectManager.getInstance().addPending(new ShortMessage(LocalizedText.shareMessageFormat[LocalizedText.currentIndex]));
+                EffectManager.getInstance().addPending(new ShortMessage(LocalizedText.creditsText[LocalizedText.currentIndex]));
             }
         }
         if(freeCoinsButton != null)
