@@ -260,7 +260,7 @@ public class InterfaceRegions
         sideDecoration = interfaceARegionI; buttonLarge = interfaceARegionJ; fadeTexture = interfaceARegionK; toggleOff = interfaceARegionM;
         toggleOn = interfaceARegionN; meterIcon = interfaceARegionO; star = interfaceARegionP; holderTexture = interfaceARegionZ;
         decoration = interfaceBRegionS; mascot = interfaceBRegionT; glow = interfaceBRegionU; rewardFrame = interfaceBRegionW;
-        wideMessageRegion = interfaceBRegionX; iconOn = interfaceBRegionA; iconOff = interfaceBRegionB;
+        wideMessageRegion = interfaceBRegionV; iconOn = interfaceBRegionA; iconOff = interfaceBRegionB;
         backgroundRegion = interfaceCRegionC; popupBackground = interfaceCRegionD; centerTexture = interfaceCRegionE; pulseRegion = interfaceCRegionH;
         overlay = interfaceCRegionI; sparkleBrightRegion = interfaceCRegionJ; sparkleDimRegion = interfaceCRegionK; closeIcon = interfaceCRegionL;
         meterFrame = interfaceDRegionM; meterFill = interfaceDRegionN; hintBackground = interfaceDRegionO; messageRegion = interfaceDRegionP;
