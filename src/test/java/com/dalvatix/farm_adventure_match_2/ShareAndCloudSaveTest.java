@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dalvatix.farm_adventure_match_2.assets2.LocalizedText;
 import com.dalvatix.farm_adventure_match_2.core.GameUtils;
 import com.dalvatix.farm_adventure_match_2.logic.game.data.GameData;
 import com.dalvatix.farm_adventure_match_2.social.CloudStore;
@@ -36,7 +37,7 @@ public class ShareAndCloudSaveTest {
             assertEquals(1235, started.requestCode);
             Intent share = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, share.getAction());
-            assertEquals("I have completed level 5 in Farm Adventure Match 2 and gain 1200 score!"
+            assertEquals(LocalizedText.shareMessageFormat[0].replace("%1", "5").replace("%2", "1200")
                     + " https://play.google.com/store/apps/details?id=com.dalvatix.farm_adventure_match_2",
                     share.getStringExtra(Intent.EXTRA_TEXT));
 

@@ -18,7 +18,7 @@ public class LevelStateTest {
         GameUtils.getPreferences().edit().clear().commit();
         GameData.getInstance().init();
         LevelState state = LevelState.getInstance();
-        // level -> tutorial tier; its scene is 5 + tier (SceneFactory: TierZero..TierFive)
+        // level -> tutorial tier; its scene is 5 + tier (SceneFactory)
         int[][] tutorials = {{0, 0}, {1, 1}, {2, 3}, {4, 4}, {5, 2}, {9, 5}};
 
         state.type = 0;

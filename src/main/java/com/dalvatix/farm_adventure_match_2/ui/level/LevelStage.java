@@ -34,8 +34,7 @@ public class LevelStage extends SceneNode {
 
         LevelBuilder def = currentLevelDef();
         if (def.hasText()) {
-            // Fade-in happens only for steps without a target; targeted steps show the message
-            // without fading.
+            // Only steps without a target get the OK button that finishes them.
             currentLevel = currentLevelDef().build();
             if (currentTarget() == null) {
                 currentLevel.showProgressBar();

@@ -63,7 +63,7 @@ public class BallLevelStage extends BaseMessage
     @Override
     protected void updateChildren()
     {
-        // Chests are opened only after the timer is ready, and at most one pass per update.
+        // Chests are opened only after the OK button is pressed, and at most one pass per update.
         if(progressBar.isClicked())
         {
             // Opens any chest still closed; the stage closes only once all are open.

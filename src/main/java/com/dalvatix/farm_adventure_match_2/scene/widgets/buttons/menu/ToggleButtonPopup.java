@@ -7,7 +7,7 @@ import com.dalvatix.farm_adventure_match_2.scene.widgets.buttons.PopupPanel;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
- * Two-state button that toggles and plays a sound on every pressed poll, ignoring the hidden flag.
+ * Two-state button that toggles once and plays a sound on each press, ignoring the hidden flag.
  * It stays attached to the given scene.
  */
 public class ToggleButtonPopup extends PopupPanel {
@@ -60,8 +60,7 @@ public class ToggleButtonPopup extends PopupPanel {
 
     @Override
     public boolean isClicked() {
-        // Each call while pressed toggles again, so calling it once per frame flips the state
-        // every frame the press lasts.
+        // A press toggles once: the touch is reported only on the frame it starts.
         if (super.isEnabled()) {
             AudioManager.playSound(AudioManager.buttonSound);
             toggle();
