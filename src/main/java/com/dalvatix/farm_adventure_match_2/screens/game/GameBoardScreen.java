@@ -80,7 +80,7 @@ public class GameBoardScreen extends SceneBase {
     private Point[] hint;
 
     //end of level
-    private boolean won = false, completedShown = false;
+    private boolean won = false;
 
     public GameBoardScreen() {
         LevelState level = LevelState.getInstance();
@@ -573,8 +573,7 @@ public class GameBoardScreen extends SceneBase {
 
         if (won) {
             //bonus time: bonus fruits left on the board fire, then the result
-            if (!firePlacedBonuses() && !completedShown) {
-                completedShown = true;
+            if (!firePlacedBonuses()) {
                 state = FINISHED;
                 showCompleted();
             }
@@ -768,10 +767,10 @@ public class GameBoardScreen extends SceneBase {
     }
 
     private void addSplash(int x, int y) {
-        LevelState level = LevelState.getInstance();
+        ActorGroup cell = cells[x][y];
         ParticleNode splash = new ParticleNode(ParticleEffects.copySplashEffect(), 1f);
-        splash.setSize(level.offsetY, level.offsetY);
-        splash.setPosition(level.scale + x * level.offsetY, level.offsetX + y * level.offsetY);
+        splash.setSize(cell.getWidth(), cell.getHeight());
+        splash.setPosition(cell.getX(), cell.getY());
         addEffect(splash);
     }
 

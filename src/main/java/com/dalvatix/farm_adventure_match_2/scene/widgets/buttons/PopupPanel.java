@@ -37,7 +37,8 @@ public class PopupPanel extends SceneNode {
     // dims the panel while it is pressed
     private void updatePressedState() {
         if (isClicked()) {
-            // Alpha drops to 0.4 on the press, and animateIn raises it again by 0.05 per delta unit.
+            // Alpha drops to 0.4 on the press, and animateIn raises it again by 0.05 per delta
+            // unit.
             setAlpha(0.4f);
         } else {
             // Clearing the flag after release lets the next press play the sound again.
