@@ -205,7 +205,9 @@ public class LevelJobsTest {
                 }
                 assertEquals(count, shown);
                 EffectManager.getInstance().clear();
-                frames(120);
+                //its cascades settle, however long they run, and it waits for the player
+                for (int i = 0; i < 900 && (int) GameDriver.<Integer>field(board, "state") != 0; i++)
+                    frames(1);
                 assertEquals(0, (int) GameDriver.<Integer>field(board, "state"));
                 assertEquals(2, LevelState.getInstance().getRequiredTiles());
             }
