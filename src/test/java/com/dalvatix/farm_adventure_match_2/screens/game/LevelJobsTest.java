@@ -205,10 +205,14 @@ public class LevelJobsTest {
                 }
                 assertEquals(count, shown);
                 EffectManager.getInstance().clear();
-                //its cascades settle, however long they run, and it waits for the player
-                for (int i = 0; i < 900 && (int) GameDriver.<Integer>field(board, "state") != 0; i++)
+                //its cascades settle, however long they run: it waits for the player, or shows the
+                //victory if the tutorial's moves already reached the level's goals
+                int state = GameDriver.<Integer>field(board, "state");
+                for (int i = 0; i < 900 && state != 0 && state != 5; i++) {
                     frames(1);
-                assertEquals(0, (int) GameDriver.<Integer>field(board, "state"));
+                    state = GameDriver.<Integer>field(board, "state");
+                }
+                assertTrue(state == 0 || (state == 5 && BoardRules.isWon(board.goals)));
                 assertEquals(2, LevelState.getInstance().getRequiredTiles());
             }
         });
