@@ -11,12 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.dalvatix.farm_adventure_match_2.assets2.AudioManager;
 import com.dalvatix.farm_adventure_match_2.assets2.LocalizedText;
 import com.dalvatix.farm_adventure_match_2.assets2.graphics.InterfaceRegions;
 import com.dalvatix.farm_adventure_match_2.board.LevelState;
 import com.dalvatix.farm_adventure_match_2.core.GameConfig;
+import com.dalvatix.farm_adventure_match_2.core.GameFlags;
 import com.dalvatix.farm_adventure_match_2.core.GameUtils;
 import com.dalvatix.farm_adventure_match_2.logic.game.data.GameData;
 import com.dalvatix.farm_adventure_match_2.scene.SceneNode;
@@ -90,6 +92,16 @@ public class MenuJobsTest {
         frames(300);
     }
 
+    /** Touches the node, keeps the pointer down on it for more frames, then lets 60 pass. */
+    static void hold(SceneNode node, int more) {
+        for (int i = 0; i <= more; i++) {
+            GameConfig.setFrameTime(1 / 60f);
+            GameFlags.setPointer(node.getCenterX(), node.getCenterY(), true, i == 0);
+            SceneManager.getInstance().update();
+        }
+        frames(60);
+    }
+
     @Test
     public void titlePlaysMenuMusicAndIntroThenAsksSignInOnce() {
         play(() -> {
@@ -148,7 +160,7 @@ public class MenuJobsTest {
             setStatic(AudioManager.class, "currentMusic", Proxy.newProxyInstance(Music.class.getClassLoader(), new Class<?>[]{Music.class},
                     (proxy, method, args) -> { calls.add(method.getName()); return null; }));
 
-            tap(field(settings, "coinSpinnerLeft"));
+            hold(field(settings, "coinSpinnerLeft"), 3); // a held press toggles once
             assertFalse(prefs.getBoolean("music", true));
             tap(field(settings, "coinSpinnerLeft"));
             assertTrue(prefs.getBoolean("music", false));
@@ -235,6 +247,29 @@ public class MenuJobsTest {
             tap(field(currentScene(), "prevButton"));
             tap(GameDriver.<List<StarPopup>>field(currentScene(), "visibleButtons").get(0));
             assertEquals(5, SceneManager.getInstance().getCurrentId()); // level 1's tutorial
+        });
+    }
+
+    @Test
+    public void resumeKeepsThePausedTrackWithMusicOffAndReloadsALostOne() {
+        play(() -> {
+            Music theme = AudioManager.menuTheme;
+            AudioManager.setMusicEnabled(false, false);
+            Gdx.app.getApplicationListener().pause();
+            Gdx.app.getApplicationListener().resume();
+            assertSame(theme, AudioManager.menuTheme);
+            assertSame(theme, field(new AudioManager(), "currentMusic"));
+
+            AudioManager.setMusicEnabled(true, false);
+            List<String> calls = new ArrayList<>();
+            Music lost = (Music) Proxy.newProxyInstance(Music.class.getClassLoader(), new Class<?>[]{Music.class},
+                    (proxy, method, args) -> { calls.add(method.getName()); return method.getReturnType() == boolean.class ? false : null; });
+            AudioManager.menuTheme = lost;
+            setStatic(AudioManager.class, "currentMusic", lost);
+            Gdx.app.getApplicationListener().resume();
+            assertTrue(calls.contains("dispose"));
+            assertNotSame(lost, AudioManager.menuTheme);
+            assertSame(AudioManager.menuTheme, field(new AudioManager(), "currentMusic"));
         });
     }
 

@@ -160,9 +160,9 @@ public class AudioManager {
                 if (currentMusic != null)
                     currentMusic.play();
             }
-            // If the track still is not playing after resume, the music object is treated as lost
-            // and gets reloaded.
-            if ((currentMusic != null) && !currentMusic.isPlaying()) {
+            // If the track still is not playing after resume with music on, the music object is
+            // treated as lost and gets reloaded; with music off it stays paused.
+            if (musicEnabled && (currentMusic != null) && !currentMusic.isPlaying()) {
                 restoreMusic();
             }
         } catch (Exception ignored) {
@@ -171,13 +171,18 @@ public class AudioManager {
     }
 
     /**
-     * Reloads both themes and restarts whichever one was current; any other track falls back to
-     * the game theme. currentMusic is cleared so playMusic does not stop the old object.
+     * Releases and reloads both themes and restarts whichever one was current; any other track
+     * falls back to the game theme. currentMusic is cleared so playMusic does not stop the old
+     * object.
      */
     private static void restoreMusic() {
         try {
             System.out.println("Try to restore");
             boolean menu = (currentMusic == menuTheme);
+            if (gameTheme != null)
+                gameTheme.dispose();
+            if (menuTheme != null)
+                menuTheme.dispose();
             loadMusic();
             currentMusic = null;
             playMusic(menu ? menuTheme : gameTheme);

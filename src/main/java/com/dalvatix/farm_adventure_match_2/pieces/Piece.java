@@ -292,7 +292,7 @@ public class Piece extends SceneNode {
 	
 	public boolean releaseTouch()
 	{
-		// A touch is not released while vibration is enabled.
+		// A touch is not released while the pointer is still down.
 		if (touching && !GameFlags.isVibrationEnabled())
 		{
 			touching = false;

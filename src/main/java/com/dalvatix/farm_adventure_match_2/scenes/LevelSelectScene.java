@@ -61,7 +61,7 @@ public class LevelSelectScene extends SceneBase
     private void refreshLevels()
     {
         // Обновляем количество страниц (12 уровней максимум на странице)
-        pageCount = TileLayout.getTileSize(LevelState.getInstance().type) / 12;
+        pageCount = (TileLayout.getTileSize(LevelState.getInstance().type) + 11) / 12;
 
         for (int i = 0; i < levelCount(); i++)
         {

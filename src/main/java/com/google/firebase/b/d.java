@@ -8,6 +8,10 @@ import java.util.Arrays;
 public final class d {
   private String a;
 
+  public d(String a) {
+    this.a = a;
+  }
+
   /** Returns the token. */
   public final String a() {
     return a;

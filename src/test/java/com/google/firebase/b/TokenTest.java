@@ -5,32 +5,23 @@ import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-
 public class TokenTest {
-    private static d token(String value) throws Exception {
-        d result = new d();
-        Field field = d.class.getDeclaredField("a");
-        field.setAccessible(true);
-        field.set(result, value);
-        return result;
+    @Test
+    public void equalityAndHashFollowTheTokenAndTolerateNull() {
+        assertEquals("abc", new d("abc").a());
+        assertEquals(new d(null), new d(null));
+        assertEquals(new d(null).hashCode(), new d(null).hashCode());
+        assertEquals(new d("abc"), new d("abc"));
+        assertEquals(new d("abc").hashCode(), new d("abc").hashCode());
+        assertNotEquals(new d("abc"), new d("abd"));
+        assertNotEquals(new d("abc"), new d(null));
+        assertNotEquals(new d(null), new d("abc"));
+        assertNotEquals(new d("abc"), "abc");
     }
 
     @Test
-    public void equalityAndHashFollowTheTokenAndTolerateNull() throws Exception {
-        assertEquals(new d(), new d());
-        assertEquals(new d().hashCode(), new d().hashCode());
-        assertEquals(token("abc"), token("abc"));
-        assertEquals(token("abc").hashCode(), token("abc").hashCode());
-        assertNotEquals(token("abc"), token("abd"));
-        assertNotEquals(token("abc"), new d());
-        assertNotEquals(new d(), token("abc"));
-        assertNotEquals(token("abc"), "abc");
-    }
-
-    @Test
-    public void toStringNamesTheToken() throws Exception {
-        assertEquals("d{token=abc}", token("abc").toString());
-        assertEquals("d{token=null}", new d().toString());
+    public void toStringNamesTheToken() {
+        assertEquals("d{token=abc}", new d("abc").toString());
+        assertEquals("d{token=null}", new d(null).toString());
     }
 }

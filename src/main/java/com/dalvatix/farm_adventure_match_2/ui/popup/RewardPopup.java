@@ -15,7 +15,7 @@ import com.dalvatix.farm_adventure_match_2.ui.message.ShortMessage;
 public class RewardPopup extends ShortMessage {
     private SceneNode rewardIcon;
     /**
-     * Stays 0, so the countdown never decreases on its own; nothing in this class changes it.
+     * Milliseconds of the last frame; the countdown runs 3000 ms.
      */
     private float timeDecrement = 0f;
     private float rewardScale = 0.95f;
@@ -43,6 +43,7 @@ public class RewardPopup extends ShortMessage {
         super.update();
 
         if (!collected) {
+            timeDecrement = GameConfig.frameDelta * 1000f / 60f;
             countdown -= timeDecrement;
             if (countdown <= 0) {
                 countdown = 3000;

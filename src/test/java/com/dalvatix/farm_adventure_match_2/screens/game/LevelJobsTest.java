@@ -155,6 +155,10 @@ public class LevelJobsTest {
             RewardPopup intro = (RewardPopup) pending().get(0);
             String goals = ((TextLabel) GameDriver.<List<SceneNode>>field(intro, "children").get(0)).getText();
             assertEquals("Reach 900 score!\nYou have 22 moves.", goals);
+            int gold = GameData.getInstance().getGold();
+            frames(190); // 3 s: the coin is granted once
+            frames(190);
+            assertEquals(gold + 1, GameData.getInstance().getGold());
             press(intro, "progressBar");
             assertTrue(EffectManager.getInstance().isEmpty());
         });

@@ -235,8 +235,8 @@ public class GameData {
             }
          }
 
-         // Only settings are saved; imported stars are written on the next saveAll.
-         this.saveSettings();
+         // Saves the imported settings and stars.
+         this.saveAll();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -372,9 +372,8 @@ public class GameData {
 
       for(int packIndex = 0; packIndex < 11; ++packIndex) {
          if (this.getProgressIndex(packIndex) != -1) {
-            // Pack separators are added only after pack 0, so skipping pack 0 yields a leading
-            // colon.
-            if (packIndex > 0) {
+            // A separator goes before every pack but the first one written.
+            if (result.length() > 0) {
                result = result + ":";
             }
 
@@ -411,16 +410,17 @@ public class GameData {
    }
 
    public boolean isNewDay() {
-      // Field 5 is Calendar.DAY_OF_MONTH, so the same date in a later month counts as the same
-      // day.
-      return Calendar.getInstance().get(5) != this.dailyDay;
+      // The day is kept as year * 1000 + day of the year, so each date has its own value.
+      Calendar now = Calendar.getInstance();
+      return now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR) != this.dailyDay;
    }
 
    public void recordDailyLogin() {
       EffectManager.getInstance().addPending(new BallLevelStage());
       // Stored after the pending effect is queued, so isNewDay turns false for the rest of that
       // day.
-      this.dailyDay = Calendar.getInstance().get(5);
+      Calendar now = Calendar.getInstance();
+      this.dailyDay = now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR);
       this.saveSettings();
    }
 }

@@ -46,8 +46,8 @@ public class CoinShopStage extends BaseMessage
     private ItemBadge selectedLevel;
     private int mode = 0;
     /**
-     * speedIn and speedOut are used as y positions, not speeds: the active tab sits at 0.01, the
-     * inactive one slightly higher at -0.02.
+     * speedIn and speedOut are used as y positions, not speeds: the active tab sits higher at
+     * -0.02, the inactive one at 0.01, further behind the popup's top edge.
      */
     private float speedIn = 0.01f;
     private float speedOut = -0.02f;
@@ -287,7 +287,7 @@ public class CoinShopStage extends BaseMessage
 
         switch (this.mode)
         {
-            // Mode 0 raises the right tab and attaches the item container. Mode 1 does the
+            // Mode 0 raises the left (item) tab and attaches the item container. Mode 1 does the
             // opposite. Any other value leaves both containers detached.
             case 0:
                 leftPanel.setCenteredY(speedOut);

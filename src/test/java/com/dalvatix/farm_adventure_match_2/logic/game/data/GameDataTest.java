@@ -80,6 +80,16 @@ public class GameDataTest {
         assertEquals(0, data.getStars(1, 0));
         assertEquals(2, data.getStars(2, 0));
         assertEquals(levels, data.levelsToString());
+
+        // no stars in pack 0: the string starts with the next pack
+        GameUtils.getPreferences().edit().clear().commit();
+        data.init();
+        data.setStars(2, 0, 2);
+        map.put("levels", data.levelsToString());
+        assertEquals("2:2", map.get("levels"));
+        data.setStars(2, 0, 0);
+        data.importFromMap(map);
+        assertEquals(2, data.getStars(2, 0));
     }
 
     @Test
