@@ -22,27 +22,27 @@ public class GameFlags
         touchPending = justTouched;
     }
 
-    public static float getScreenWidth()
+    public static float getPointerX()
     {
         return pointerX;
     }
 
-    public static float getScreenHeight()
+    public static float getPointerY()
     {
         return pointerY;
     }
 
-    public static boolean isVibrationEnabled()
+    public static boolean isPointerDown()
     {
         return pointerDown;
     }
 
-    public static boolean isTouchEnabled()
+    public static boolean isTouchPending()
     {
         return touchPending;
     }
 
-    public static void disableTouch()
+    public static void consumeTouch()
     {
         touchPending = false;
     }

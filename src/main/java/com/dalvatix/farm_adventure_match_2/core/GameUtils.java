@@ -23,10 +23,10 @@ public class GameUtils
     /**
      * Whether the pointer is inside the rectangle (y grows downward).
      */
-    public static boolean isOnScreen(float x, float y, float width, float height)
+    public static boolean isPointerInside(float x, float y, float width, float height)
     {
-        float pointerX = GameFlags.getScreenWidth();
-        float pointerY = GameFlags.getScreenHeight();
+        float pointerX = GameFlags.getPointerX();
+        float pointerY = GameFlags.getPointerY();
         return pointerX >= x && pointerX <= x + width && pointerY >= y && pointerY <= y + height;
     }
 }

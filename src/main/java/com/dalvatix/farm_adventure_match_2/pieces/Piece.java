@@ -144,8 +144,8 @@ public class Piece extends SceneNode {
 	{
 		if (touching)
 		{		
-			touchX = GameFlags.getScreenWidth();
-			touchY = GameFlags.getScreenHeight();
+			touchX = GameFlags.getPointerX();
+			touchY = GameFlags.getPointerY();
 		}
 	}
 	
@@ -281,8 +281,8 @@ public class Piece extends SceneNode {
 	public void beginTouch()
 	{
 		touching = true;
-		touchX = touchStartX = GameFlags.getScreenWidth();
-		touchY = touchStartY = GameFlags.getScreenHeight();	
+		touchX = touchStartX = GameFlags.getPointerX();
+		touchY = touchStartY = GameFlags.getPointerY();	
 	}
 	
 	public boolean isTouching()
@@ -293,7 +293,7 @@ public class Piece extends SceneNode {
 	public boolean releaseTouch()
 	{
 		// A touch is not released while the pointer is still down.
-		if (touching && !GameFlags.isVibrationEnabled())
+		if (touching && !GameFlags.isPointerDown())
 		{
 			touching = false;
 			return true;

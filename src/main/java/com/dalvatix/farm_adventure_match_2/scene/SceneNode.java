@@ -523,17 +523,17 @@ public class SceneNode
 
     public boolean isOnScreen()
     {
-        return GameUtils.isOnScreen(getAbsoluteX(), getAbsoluteY(), getWidth(), getHeight());
+        return GameUtils.isPointerInside(getAbsoluteX(), getAbsoluteY(), getWidth(), getHeight());
     }
 
     public boolean isEnabled()
     {
-        return GameFlags.isTouchEnabled() && isOnScreen();
+        return GameFlags.isTouchPending() && isOnScreen();
     }
 
     public boolean isVisible()
     {
-        return GameFlags.isVibrationEnabled() && isOnScreen();
+        return GameFlags.isPointerDown() && isOnScreen();
     }
 
     public void setScaleX(float scale)

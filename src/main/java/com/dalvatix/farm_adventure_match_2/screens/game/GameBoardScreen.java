@@ -380,11 +380,11 @@ public class GameBoardScreen extends SceneBase {
             }
         }
 
-        if (!GameFlags.isTouchEnabled())
+        if (!GameFlags.isTouchPending())
             return;
         LevelState level = LevelState.getInstance();
-        int x = (int) Math.floor((GameFlags.getScreenWidth() - level.scale) / level.offsetY);
-        int y = (int) Math.floor((GameFlags.getScreenHeight() - level.offsetX) / level.offsetY);
+        int x = (int) Math.floor((GameFlags.getPointerX() - level.scale) / level.offsetY);
+        int y = (int) Math.floor((GameFlags.getPointerY() - level.offsetX) / level.offsetY);
         if (x < 0 || x >= width || y < 0 || y >= height)
             return;
         clearHint();

@@ -126,9 +126,9 @@ public class LevelStage extends SceneNode {
             loadStep();
         }
 
-        // Touch stays disabled unless a target-visibility advance happened this frame.
+        // The touch is consumed unless a pressed target advanced the step this frame.
         if (skipped) {
-            GameFlags.disableTouch();
+            GameFlags.consumeTouch();
         }
     }
 

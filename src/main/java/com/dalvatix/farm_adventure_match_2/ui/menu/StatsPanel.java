@@ -64,14 +64,14 @@ public class StatsPanel extends SceneNode {
         // buttonTwo is not updated in a frame where buttonOne already reports true.
         if (buttonOne.isClicked() || buttonTwo.isClicked()) {
             EffectManager.getInstance().addPending(new CoinShopStage(0));
-            GameFlags.disableTouch();
+            GameFlags.consumeTouch();
         }
 
-        // buttonThree and buttonFour open the shop on page 1. Touch is disabled after queuing so
+        // buttonThree and buttonFour open the shop on page 1. The touch is consumed after queuing so
         // the same tap does not trigger more panels.
         if (buttonThree.isClicked() || buttonFour.isClicked()) {
             EffectManager.getInstance().addPending(new CoinShopStage(1));
-            GameFlags.disableTouch();
+            GameFlags.consumeTouch();
         }
     }
 }
