@@ -521,19 +521,19 @@ public class SceneNode
         return alpha;
     }
 
-    public boolean isOnScreen()
+    public boolean isPointerInside()
     {
         return GameUtils.isPointerInside(getAbsoluteX(), getAbsoluteY(), getWidth(), getHeight());
     }
 
-    public boolean isEnabled()
+    public boolean isJustTouched()
     {
-        return GameFlags.isTouchPending() && isOnScreen();
+        return GameFlags.isTouchPending() && isPointerInside();
     }
 
-    public boolean isVisible()
+    public boolean isPressed()
     {
-        return GameFlags.isPointerDown() && isOnScreen();
+        return GameFlags.isPointerDown() && isPointerInside();
     }
 
     public void setScaleX(float scale)

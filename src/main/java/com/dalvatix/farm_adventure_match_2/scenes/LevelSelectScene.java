@@ -98,7 +98,7 @@ public class LevelSelectScene extends SceneBase
     {
         // A locked button is hidden, so isClicked ignores it; its touch is read directly instead.
         for (StarPopup levelButton : visibleButtons)
-            if (levelButton.isClicked() || (levelButton.isComplete() && levelButton.isEnabled()))
+            if (levelButton.isClicked() || (levelButton.isComplete() && levelButton.isJustTouched()))
                 onLevelClicked(levelButton);
     }
     private StarPopup createLevelButton(int levelType, int levelIndex)

@@ -113,8 +113,8 @@ public class LevelStage extends SceneNode {
         }
 
         boolean skipped = true;
-        // A visible target ends the step at once and loads the next one in the same frame.
-        if (currentTarget() != null && currentTarget().isVisible()) {
+        // A pressed target ends the step at once and loads the next one in the same frame.
+        if (currentTarget() != null && currentTarget().isPressed()) {
             skipped = false;
             nextStep();
             loadStep();

@@ -101,8 +101,8 @@ public class LootChest extends SceneNode {
     public void update() {
         super.update();
 
-        // The chest opens on its own in the first update in which it is enabled.
-        if (isEnabled() && state == 0) {
+        // The chest opens in the first update in which a touch goes down on it.
+        if (isJustTouched() && state == 0) {
             open();
         }
 

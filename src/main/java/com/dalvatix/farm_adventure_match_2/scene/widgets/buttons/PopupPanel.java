@@ -83,7 +83,7 @@ public class PopupPanel extends SceneNode {
     }
 
     public boolean isClicked() {
-        if (hidden || !isEnabled())
+        if (hidden || !isJustTouched())
             return false;
 
         // The sound plays only on the first pressed frame, because isClicked is polled every

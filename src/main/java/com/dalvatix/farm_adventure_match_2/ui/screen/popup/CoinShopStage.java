@@ -248,7 +248,7 @@ public class CoinShopStage extends BaseMessage
 
         for (ItemBadge levelButton : levelButtons)
         {
-            if(levelButton.isEnabled())
+            if(levelButton.isJustTouched())
             {
                 setMask(levelButton);
             }

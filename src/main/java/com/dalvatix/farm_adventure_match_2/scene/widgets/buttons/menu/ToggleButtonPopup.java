@@ -61,7 +61,7 @@ public class ToggleButtonPopup extends PopupPanel {
     @Override
     public boolean isClicked() {
         // A press toggles once: the touch is reported only on the frame it starts.
-        if (super.isEnabled()) {
+        if (super.isJustTouched()) {
             AudioManager.playSound(AudioManager.buttonSound);
             toggle();
             return true;
