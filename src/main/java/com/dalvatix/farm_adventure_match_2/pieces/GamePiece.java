@@ -67,7 +67,7 @@ public class GamePiece extends Piece
     protected void updateSettling()
     {
         // Horizontal speed decays 2.5% per tick while speedY pulls velocityY each tick; the piece
-        // finishes once below bottomLimit.
+        // finishes once below the screen height.
         velocityX *= 0.975f;
         velocityY += speedY * GameConfig.deltaTime;
         
@@ -76,7 +76,7 @@ public class GamePiece extends Piece
         
         rotate(velocityX * 3f * GameConfig.deltaTime);
         
-        if(getAbsoluteY() >= GameConfig.bottomLimit)
+        if(getAbsoluteY() >= GameConfig.screenHeight)
             finish();
     }
     

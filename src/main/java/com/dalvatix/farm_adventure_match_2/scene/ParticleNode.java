@@ -32,8 +32,8 @@ public class ParticleNode extends SceneNode
     {
         super.update();
 
-        // Advances by a fixed 1/60 s step scaled by timeScale, independent of the real frame time.
-        effect.update(0.016666668f * GameConfig.timeScale);
+        // Advances by the frame time: deltaTime units of 1/60 s.
+        effect.update(0.016666668f * GameConfig.deltaTime);
 
         // finish only sets a flag; removing the node from its parent happens elsewhere.
         if(effect.isComplete())

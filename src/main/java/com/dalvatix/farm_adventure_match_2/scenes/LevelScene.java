@@ -97,8 +97,8 @@ public class LevelScene extends SceneBase {
         if (exiting) return;
         // The intro timers do not run until the scene fade has fully cleared.
         if (!SceneManager.getInstance().isFadeComplete()) return;
-        enterTimer -= GameConfig.frameTime;
-        exitTimer -= GameConfig.frameTime;
+        enterTimer -= GameConfig.deltaTime;
+        exitTimer -= GameConfig.deltaTime;
         // The intro is complete only when both timers have expired and no sprite or alpha step is
         // still running this frame.
         boolean completed = !(enterTimer > 0f) && !(exitTimer > 0f);
@@ -131,7 +131,7 @@ public class LevelScene extends SceneBase {
         }
         // The loop condition reads centerSprite's alpha, but the step raises titleLabel's alpha.
         if (exitTimer <= 0f && centerSprite.getAbsoluteAlpha() < 1f){
-            titleLabel.setAlpha(titleLabel.getAbsoluteAlpha() + 0.05f * GameConfig.frameTime);
+            titleLabel.setAlpha(titleLabel.getAbsoluteAlpha() + 0.05f * GameConfig.deltaTime);
             completed = false;
         }
 

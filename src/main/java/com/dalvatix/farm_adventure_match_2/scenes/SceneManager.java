@@ -44,7 +44,7 @@ public class SceneManager { //scene controller, scene changes go through a fade
             if (!(fader.getAbsoluteAlpha() <= 1f))
                 return;
             //step
-            fader.setAlpha(fader.getAbsoluteAlpha() + 0.05f * GameConfig.frameTime);
+            fader.setAlpha(fader.getAbsoluteAlpha() + 0.05f * GameConfig.deltaTime);
             //complete
             if (fader.getAbsoluteAlpha() >= 1f){
                 // state is nonzero here, so switchTo takes its immediate branch: it creates the
@@ -59,11 +59,11 @@ public class SceneManager { //scene controller, scene changes go through a fade
                 return;
             //Initial delay
             if (delayFrames > 0){
-                delayFrames -= GameConfig.frameTime;
+                delayFrames -= GameConfig.deltaTime;
                 return;
             }
             //fade step
-            fader.setAlpha(fader.getAbsoluteAlpha() - 0.05f * GameConfig.frameTime);
+            fader.setAlpha(fader.getAbsoluteAlpha() - 0.05f * GameConfig.deltaTime);
             //complete
             if (fader.getAbsoluteAlpha() <= 0f){
                 // Clamp at 0 so that isFadeComplete, which tests for exactly 0, can become true.

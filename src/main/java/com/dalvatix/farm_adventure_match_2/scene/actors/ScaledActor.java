@@ -36,9 +36,9 @@ public class ScaledActor extends SceneNode
 	{
 		setWidthKeepRatio(1f);
 		
-		// If the width fit leaves the height under GameConfig.bottomLimit, refit by height
+		// If the width fit leaves the height under GameConfig.screenHeight, refit by height
 		// instead.
-		if(getHeight() < GameConfig.bottomLimit)
+		if(getHeight() < GameConfig.screenHeight)
 		{
 			setHeightKeepRatio(1f);
 		}

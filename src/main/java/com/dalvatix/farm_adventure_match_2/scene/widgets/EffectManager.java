@@ -71,14 +71,14 @@ public class EffectManager {
 
     private void updateOverlay() {
         // The overlay fades toward 0.7 while any message is pending and back to 0 otherwise. At
-        // 0.045 per delta unit it takes about 16 units to reach full dimming. The upper bound can
-        // be overshot by one step, but the lower bound is clamped.
+        // 0.045 per deltaTime unit it takes about 16 units to reach full dimming. The upper bound
+        // can be overshot by one step, but the lower bound is clamped.
         if (!pending.isEmpty()) {
             if (overlayAlpha < maxOverlayAlpha)
-                overlayAlpha += fadeSpeed * GameConfig.delta;
+                overlayAlpha += fadeSpeed * GameConfig.deltaTime;
         } else {
             if (overlayAlpha > 0)
-                overlayAlpha -= fadeSpeed * GameConfig.delta;
+                overlayAlpha -= fadeSpeed * GameConfig.deltaTime;
             if (overlayAlpha < 0)
                 overlayAlpha = 0;
         }

@@ -36,7 +36,7 @@ public class BobbingIcon extends SceneNode {
     @Override
     public void update() {
         super.update();
-        phase += GameConfig.timeStep * 0.15f;
+        phase += GameConfig.deltaTime * 0.15f;
         // The bob amplitude is 15% of the icon height; the phase advances 0.15 per time step.
         setY(baseY + (float) Math.sin(phase) * getHeight() * 0.15f);
     }

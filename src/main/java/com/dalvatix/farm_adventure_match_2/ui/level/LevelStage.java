@@ -101,7 +101,7 @@ public class LevelStage extends SceneNode {
 
         // The overlay alpha creeps from 0.5 up to about 0.6, by 0.03 per time step.
         if (getAlpha() < 0.6f) {
-            setAlpha(getAlpha() + 0.03f * GameConfig.timeStep);
+            setAlpha(getAlpha() + 0.03f * GameConfig.deltaTime);
         }
 
         if (currentLevel != null) {

@@ -79,7 +79,7 @@ public abstract class BaseMessage extends SceneNode {
 
     private void fadeIn() {
         if (getAlpha() < 1.0f) {
-            setAlpha(getAlpha() + 0.05f * GameConfig.frameScale);
+            setAlpha(getAlpha() + 0.05f * GameConfig.deltaTime);
             // Moves to state 1 only on exact equality with 1.0, so this relies on setAlpha
             // clamping; an unclamped overshoot would never match.
             if (getAlpha() == 1.0f) {
@@ -90,7 +90,7 @@ public abstract class BaseMessage extends SceneNode {
 
     private void fadeOut() {
         if (getAlpha() > 0.0f) {
-            setAlpha(getAlpha() - 0.05f * GameConfig.frameScale);
+            setAlpha(getAlpha() - 0.05f * GameConfig.deltaTime);
             // As with fade-in, finish() runs only on exact equality with 0.0, which assumes
             // setAlpha clamps at zero.
             if (getAlpha() == 0.0f) {

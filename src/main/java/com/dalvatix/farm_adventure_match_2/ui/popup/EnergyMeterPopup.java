@@ -109,7 +109,7 @@ public class EnergyMeterPopup extends BaseMessage {
         // Grows by 0.01 per unit of frame delta until the target is reached, never overshooting
         // it.
         if (displayedRatio < targetRatio) {
-            displayedRatio += 0.02f * 0.5f * GameConfig.frameDelta;
+            displayedRatio += 0.02f * 0.5f * GameConfig.deltaTime;
             if (displayedRatio > targetRatio)
                 displayedRatio = targetRatio;
 

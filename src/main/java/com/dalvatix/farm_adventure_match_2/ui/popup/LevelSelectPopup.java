@@ -136,7 +136,7 @@ public class LevelSelectPopup extends BaseMessage {
     // Adds one item every 25 time units until maxSpawns items are shown
     private void updateSpawns() {
         if (spawnedCount < maxSpawns) {
-            spawnTimer -= GameConfig.frameDelta;
+            spawnTimer -= GameConfig.deltaTime;
             if (spawnTimer <= 0) {
                 // spawnedCount is passed as the coin's index, counting 0 up to maxSpawns - 1.
                 FallingCoin item = new FallingCoin(timerIcon, spawnedCount);
@@ -151,7 +151,7 @@ public class LevelSelectPopup extends BaseMessage {
 
     @Override
     protected void updateChildren() {
-        glowSprite.rotate(1.5f * GameConfig.frameDelta);
+        glowSprite.rotate(1.5f * GameConfig.deltaTime);
 
         if (startButton.isClicked()) {
             renderWithShader();

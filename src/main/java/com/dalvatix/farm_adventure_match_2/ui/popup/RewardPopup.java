@@ -43,7 +43,7 @@ public class RewardPopup extends ShortMessage {
         super.update();
 
         if (!collected) {
-            timeDecrement = GameConfig.frameDelta * 1000f / 60f;
+            timeDecrement = GameConfig.deltaTime * 1000f / 60f;
             countdown -= timeDecrement;
             if (countdown <= 0) {
                 countdown = 3000;
@@ -67,13 +67,13 @@ public class RewardPopup extends ShortMessage {
             // the icon rises while fading in, then fades out and is removed
             rewardIcon.translate(0, -rewardIcon.getWidth()*0.05f * 0.5f);
             if (!atTop) {
-                rewardIcon.setAlpha(rewardIcon.getAlpha() + 0.1f * 0.5f * GameConfig.frameDelta);
+                rewardIcon.setAlpha(rewardIcon.getAlpha() + 0.1f * 0.5f * GameConfig.deltaTime);
                 // Exact comparison; this only turns true if setAlpha clamps to 1, otherwise the
                 // fade-in never ends.
                 if (rewardIcon.getAlpha() == 1f)
                     atTop = true;
             } else {
-                rewardIcon.setAlpha(rewardIcon.getAlpha() - 0.05f * 0.5f * GameConfig.frameDelta);
+                rewardIcon.setAlpha(rewardIcon.getAlpha() - 0.05f * 0.5f * GameConfig.deltaTime);
                 // Likewise relies on setAlpha clamping to 0 for the icon to be removed.
                 if (rewardIcon.getAlpha() == 0f) {
                     rootNode.removeChild(rewardIcon);

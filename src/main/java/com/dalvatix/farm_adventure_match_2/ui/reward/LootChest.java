@@ -73,13 +73,13 @@ public class LootChest extends SceneNode {
             icon.setAlpha(0f);
         } else {
             if (icon.getAlpha() < 1f) {
-                icon.setAlpha(icon.getAlpha() + 0.05f * GameConfig.timeStep);
+                icon.setAlpha(icon.getAlpha() + 0.05f * GameConfig.deltaTime);
             }
 
             // The icon rises out of the chest until its Y reaches -90% of its own height, while
             // its alpha grows to 1.
             if (icon.getY() > -icon.getHeight() * 0.9f) {
-                icon.translate(0f, -getHeight() * 0.025f * GameConfig.timeStep);
+                icon.translate(0f, -getHeight() * 0.025f * GameConfig.deltaTime);
             }
         }
     }

@@ -5,7 +5,7 @@ import com.dalvatix.farm_adventure_match_2.assets2.graphics.InterfaceRegions;
 import com.dalvatix.farm_adventure_match_2.scene.SceneNode;
 
 /**
- * Drifts by a random step up to about 0.005*speedScale per axis per tick, rotating by the x step,
+ * Drifts by a random step up to about 0.005*screenWidth per axis per tick, rotating by the x step,
  * then fades after its delay.
  */
 public class DriftParticle extends SceneNode
@@ -17,8 +17,8 @@ public class DriftParticle extends SceneNode
     {
         setTexture(InterfaceRegions.driftRegion);
        
-        driftX = (float)((Math.random() - 0.5d) * 0.01f * GameConfig.speedScale);
-        driftY = (float)((-0.5d + Math.random()) * 0.01f * GameConfig.speedScale);
+        driftX = (float)((Math.random() - 0.5d) * 0.01f * GameConfig.screenWidth);
+        driftY = (float)((-0.5d + Math.random()) * 0.01f * GameConfig.screenWidth);
     }
     
     @Override

@@ -27,7 +27,7 @@ public class PulseEffect extends SceneNode
         setCenteredPosition(0.5f, 0.5f);
         setAlpha(0f);
    
-        swayStep = GameConfig.speedScale * 0.001f;
+        swayStep = GameConfig.screenWidth * 0.001f;
         
         updateChildren();
      

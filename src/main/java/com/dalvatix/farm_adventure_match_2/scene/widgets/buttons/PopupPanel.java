@@ -28,7 +28,7 @@ public class PopupPanel extends SceneNode {
 
     private void animateIn() {
         if (getAlpha() < 1) {
-            setAlpha(getAlpha() + 0.05f * GameConfig.delta);
+            setAlpha(getAlpha() + 0.05f * GameConfig.deltaTime);
             if (getAlpha() > 1)
                 setAlpha(1f);
         }
@@ -37,7 +37,7 @@ public class PopupPanel extends SceneNode {
     // dims the panel while it is pressed
     private void updatePressedState() {
         if (isClicked()) {
-            // Alpha drops to 0.4 on the press, and animateIn raises it again by 0.05 per delta
+            // Alpha drops to 0.4 on the press, and animateIn raises it again by 0.05 per deltaTime
             // unit.
             setAlpha(0.4f);
         } else {

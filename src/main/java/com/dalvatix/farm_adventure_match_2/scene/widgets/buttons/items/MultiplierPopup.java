@@ -48,7 +48,7 @@ public class MultiplierPopup extends PopupPanel {
 
     private void sway() {
         if (swaying) {
-            rotate(swaySpeed * GameConfig.delta);
+            rotate(swaySpeed * GameConfig.deltaTime);
 
             // Sway reverses past ±20 degrees, and the speed sign check keeps it from flipping back
             // and forth while beyond the limit.
