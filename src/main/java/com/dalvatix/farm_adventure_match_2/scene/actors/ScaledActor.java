@@ -15,24 +15,24 @@ public class ScaledActor extends SceneNode
 	public ScaledActor()
 	{
 		setTexture(TileLayout.getCurrentTexture());
-		updateChildren();
+		coverScreen();
 	}
 	
 	public ScaledActor(TextureRegion region)
 	{
 		setTexture(region);
 		
-		updateChildren();
+		coverScreen();
 	}	
 	
 	public ScaledActor(Texture texture)
 	{
 		loadTexture(texture);
-		updateChildren();
+		coverScreen();
 	}
 	
 	
-	private void updateChildren()
+	private void coverScreen()
 	{
 		setWidthKeepRatio(1f);
 		

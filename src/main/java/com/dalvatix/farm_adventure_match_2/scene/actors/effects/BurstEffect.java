@@ -12,9 +12,9 @@ import java.util.ArrayList;
  */
 public class BurstEffect extends SceneNode
 {
-	private float speedUp = 0.05f;
-	private float fadeStep = 0.05f;
-	private boolean finished2 = false;
+	private float alphaStep = 0.05f;
+	private float scaleStep = 0.05f;
+	private boolean popInDone = false;
 	
 	private boolean soundPlayed = false;
 	private float delay = 0f;
@@ -32,7 +32,7 @@ public class BurstEffect extends SceneNode
 		delay = 30 + 20*this.type;
 	}
 	
-	private void updateChildren()
+	private void spawnParticles()
 	{
 	    for(int i=0; i<10; i++)
 		{
@@ -62,7 +62,7 @@ public class BurstEffect extends SceneNode
 		    }	
 		}
 		
-		if(finished2) return;
+		if(popInDone) return;
 		
 		delay -= GameConfig.deltaTime;
 		if(delay > 0f)
@@ -87,26 +87,26 @@ public class BurstEffect extends SceneNode
 		    soundPlayed = true;
 	}
 		
-		target.setAlpha(target.getAlpha() + speedUp);
+		target.setAlpha(target.getAlpha() + alphaStep);
 		
-		target.setScaleX(target.getScaleX() + fadeStep);
+		target.setScaleX(target.getScaleX() + scaleStep);
 		
-		// fadeStep shrinks by 0.005 each tick, so the scale grows by 0.05, 0.045 and so on, then
+		// scaleStep shrinks by 0.005 each tick, so the scale grows by 0.05, 0.045 and so on, then
 		// turns back and shrinks.
-		float value = fadeStep;
-		fadeStep -= 0.005f;
+		float value = scaleStep;
+		scaleStep -= 0.005f;
 		
 		// spawn particles once the scale stops growing
-		if(fadeStep <= 0f && value > 0f)
-		    updateChildren();
+		if(scaleStep <= 0f && value > 0f)
+		    spawnParticles();
 			
 		
 		// Ends once the target is fully opaque and the shrinking scale is back to 1 or below;
 		// scale is then pinned to exactly 1.
-		if(target.getAbsoluteAlpha() == 1f && fadeStep < 0f && target.getScaleX() <= 1f)
+		if(target.getAbsoluteAlpha() == 1f && scaleStep < 0f && target.getScaleX() <= 1f)
 		  {
 			  target.setScaleX(1f);
-			  finished2 = true;
+			  popInDone = true;
 		  }
 	  }
 }

@@ -44,8 +44,8 @@ public class DriftParticle extends SceneNode
         rotate(driftX);
     }
 
-    public void setDelay(float gameCursor)
+    public void setDelay(float delay)
     {
-        delay = gameCursor;  
+        this.delay = delay;  
     }
 }

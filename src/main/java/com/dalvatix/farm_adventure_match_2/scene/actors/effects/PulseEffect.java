@@ -14,11 +14,11 @@ import java.util.ArrayList;
 public class PulseEffect extends SceneNode
 {
     
-    private float fadeTimer = 80f;
+    private float holdTimer = 80f;
     private int phase = 0;
 
     private ArrayList<DriftParticle> particleList = new ArrayList<DriftParticle>();
-    private float swayStep;
+    private float riseStep;
     
     public PulseEffect()
     {
@@ -27,16 +27,16 @@ public class PulseEffect extends SceneNode
         setCenteredPosition(0.5f, 0.5f);
         setAlpha(0f);
    
-        swayStep = GameConfig.screenWidth * 0.001f;
+        riseStep = GameConfig.screenWidth * 0.001f;
         
-        updateChildren();
+        spawnParticles();
      
         AudioManager.playSound(AudioManager.bonusTimeSound);
       
         
     }  
 
-    private void updateChildren()
+    private void spawnParticles()
     {
         for(int i=0; i<20; i++)
         {
@@ -75,8 +75,8 @@ public class PulseEffect extends SceneNode
             break;
 
         case 1:
-            fadeTimer -= GameConfig.deltaTime;
-            if (fadeTimer <= 0f) 
+            holdTimer -= GameConfig.deltaTime;
+            if (holdTimer <= 0f) 
             {
                 phase = 2;
 
@@ -108,7 +108,7 @@ public class PulseEffect extends SceneNode
             }
         }
         
-        translateY(-swayStep * GameConfig.deltaTime);
+        translateY(-riseStep * GameConfig.deltaTime);
     }	
 
 }
