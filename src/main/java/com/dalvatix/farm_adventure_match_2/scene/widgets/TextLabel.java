@@ -54,9 +54,9 @@ public class TextLabel extends SceneNode {
         lastText = this.text;
         lastFont = font;
         // Width and height come from a single-line layout, so they are the unwrapped text extent.
-        GlyphLayout gc = new GlyphLayout(font, this.text);
-        setWidth(gc.width);
-        setHeight(gc.height);
+        GlyphLayout layout = new GlyphLayout(font, this.text);
+        setWidth(layout.width);
+        setHeight(layout.height);
     }
 
     public String getText() {
