@@ -13,16 +13,16 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  */
 public class TextureNode extends SceneNode
 {
-    private SpriteCache batch = new SpriteCache();
+    private SpriteCache cache = new SpriteCache();
 
     /**
      * Stays -1 until finishCache stores the index returned when the cache closes.
      */
-    private int bufferIndex = -1;
+    private int cacheId = -1;
 
     public void startCache()
     {
-        batch.beginCache();
+        cache.beginCache();
     }
 
     @Override
@@ -35,9 +35,9 @@ public class TextureNode extends SceneNode
         try
         {
             Gdx.gl.glEnable(GL20.GL_BLEND);
-            batch.begin();
-            batch.draw(bufferIndex);
-            batch.end();
+            cache.begin();
+            cache.draw(cacheId);
+            cache.end();
         }
         catch (Exception ex)
         {
@@ -56,7 +56,7 @@ public class TextureNode extends SceneNode
         float matchWidth = newWidth;
         float matchHeight = newHeight;
 
-        batch.add(region, matchX, matchY, matchWidth, matchHeight);
+        cache.add(region, matchX, matchY, matchWidth, matchHeight);
     }
 
     /**
@@ -64,7 +64,7 @@ public class TextureNode extends SceneNode
      */
     public void finishCache()
     {
-        bufferIndex = batch.endCache();
+        cacheId = cache.endCache();
     }
 
 }
