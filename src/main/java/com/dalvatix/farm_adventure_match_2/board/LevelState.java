@@ -11,12 +11,12 @@ public class LevelState {
 	public int type = 0;
 	public int level = 0;
 
-	public int baseLimit = 7;
-	public int baseCount = 8;
+	public int columns = 7;
+	public int rows = 8;
 
-	public float scale = 0;
-	public float offsetX = 0;
-	public float offsetY = 0;
+	public float boardX = 0;
+	public float boardY = 0;
+	public float cellSize = 0;
 
 	public boolean soundOn = false;
 	public boolean musicOn = false;
@@ -33,10 +33,10 @@ public class LevelState {
 		this.level = level;
 		this.type = type;
 
-		SceneManager.getInstance().switchTo(getRequiredTiles());
+		SceneManager.getInstance().switchTo(getSceneId());
 	}
 
-	public int getRequiredTiles() {
+	public int getSceneId() {
 		int value = 2;
 
 		if (type == 0) {

@@ -15,7 +15,7 @@ public class ActorGroup extends Piece
 	
 	public ActorGroup()
 	{
-		setSize(LevelState.getInstance().offsetY,LevelState.getInstance().offsetY);
+		setSize(LevelState.getInstance().cellSize,LevelState.getInstance().cellSize);
 	}
 	
     // keeps the parent's draw order in line with the piece levels

@@ -38,7 +38,7 @@ public class GamePiece extends Piece
         this.index = index;
         applyTexture();
 
-        setSize(LevelState.getInstance().offsetY, LevelState.getInstance().offsetY);
+        setSize(LevelState.getInstance().cellSize, LevelState.getInstance().cellSize);
         
         setScaleX(1.05f);
     }

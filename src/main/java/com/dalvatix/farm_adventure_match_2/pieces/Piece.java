@@ -48,17 +48,17 @@ public class Piece extends SceneNode {
 	private boolean bounced = false;
 	
 	/**
-	 * Per-frame acceleration is one percent of offsetY, the cell size also used in columnToX and
-	 * rowToY; e.g. offsetY 80 gives 0.8 per tick.
+	 * Per-frame acceleration is one percent of cellSize, the cell size also used in columnToX and
+	 * rowToY; e.g. cellSize 80 gives 0.8 per tick.
 	 */
-	protected float speedX = LevelState.getInstance().offsetY*0.01f;
-	protected float speedY = LevelState.getInstance().offsetY*0.01f;
+	protected float speedX = LevelState.getInstance().cellSize*0.01f;
+	protected float speedY = LevelState.getInstance().cellSize*0.01f;
 	
 	
 	public Piece()
 	{
-		// Falling is capped at five cells per unit of velocity, e.g. 400 when offsetY is 80.
-		maxFallSpeed = 5*LevelState.getInstance().offsetY;
+		// Falling is capped at five cells per unit of velocity, e.g. 400 when cellSize is 80.
+		maxFallSpeed = 5*LevelState.getInstance().cellSize;
 	}
 	
 	private void bounceVertical()
@@ -473,12 +473,12 @@ public class Piece extends SceneNode {
 	
 	public float columnToX(int column)
 	{
-		return LevelState.getInstance().scale + column * LevelState.getInstance().offsetY - (getWidth() - LevelState.getInstance().offsetY)/2;
+		return LevelState.getInstance().boardX + column * LevelState.getInstance().cellSize - (getWidth() - LevelState.getInstance().cellSize)/2;
 	}
 
 	public float rowToY(int row)
 	{
-		return LevelState.getInstance().offsetX + row * LevelState.getInstance().offsetY - (getHeight() - LevelState.getInstance().offsetY)/2;
+		return LevelState.getInstance().boardY + row * LevelState.getInstance().cellSize - (getHeight() - LevelState.getInstance().cellSize)/2;
 	}
 	
 	public void setTarget(float x, float y)

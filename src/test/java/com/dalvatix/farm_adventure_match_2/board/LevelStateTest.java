@@ -24,19 +24,19 @@ public class LevelStateTest {
         state.type = 0;
         for (int[] t : tutorials) {
             state.level = t[0];
-            assertEquals(5 + t[1], state.getRequiredTiles());
+            assertEquals(5 + t[1], state.getSceneId());
         }
         state.level = 3;
-        assertEquals(2, state.getRequiredTiles());
+        assertEquals(2, state.getSceneId());
         state.type = 1;
         state.level = 0;
-        assertEquals(2, state.getRequiredTiles());
+        assertEquals(2, state.getSceneId());
 
         state.type = 0;
         for (int[] t : tutorials) {
             GameData.getInstance().completeTutorial(t[1]);
             state.level = t[0];
-            assertEquals(2, state.getRequiredTiles());
+            assertEquals(2, state.getSceneId());
         }
     }
 }

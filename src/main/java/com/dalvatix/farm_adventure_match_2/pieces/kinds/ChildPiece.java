@@ -24,7 +24,7 @@ public class ChildPiece extends Piece
 		// The texture must be set before setFractionalSize, which may depend on the texture's
 		// size.
 		updateChildren();
-		setFractionalSize(LevelState.getInstance().offsetY);		
+		setFractionalSize(LevelState.getInstance().cellSize);		
 		configure(true, false, false, true, true, false, false, 3);		
 	}
 	
@@ -57,7 +57,7 @@ public class ChildPiece extends Piece
 		// Only one fading overlay exists at a time; a new activation replaces the old one.
 		if (child != null) removeChild(child);
 		child = new SceneNode(image);		
-		child.setSize(LevelState.getInstance().offsetY, LevelState.getInstance().offsetY);
+		child.setSize(LevelState.getInstance().cellSize, LevelState.getInstance().cellSize);
 		addChild(child);
 		childStage = 1;
 	}

@@ -14,7 +14,7 @@ public class SpecialPiece extends Piece
 	{
 		setKind(4);
 		setTexture(GridRegions.tile4);
-		setFractionalSize(LevelState.getInstance().offsetY);
+		setFractionalSize(LevelState.getInstance().cellSize);
 		configure(true, true, false, false, true, false, true, 1);		
 		markSettling();
 	}

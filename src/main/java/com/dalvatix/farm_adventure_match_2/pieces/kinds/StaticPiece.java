@@ -14,7 +14,7 @@ public class StaticPiece extends Piece
 	{
 		setKind(3);
 		setTexture(GridRegions.tile3);		
-		setFractionalSize(LevelState.getInstance().offsetY);
+		setFractionalSize(LevelState.getInstance().cellSize);
 		configure(false, false, true, true, false, false, false, 4);
 		fixed = true;
 	}

@@ -21,7 +21,7 @@ public class SwitchPiece extends Piece
 	{		
 		this.stage = stage;
 		setTexture(imageForStage(stage));
-		setFractionalSize(LevelState.getInstance().offsetY * 1.1f);
+		setFractionalSize(LevelState.getInstance().cellSize * 1.1f);
 		// Snaps to the current row and column, which are still 0 when called from the constructor.
 		snapToCell(row, column);
 	}

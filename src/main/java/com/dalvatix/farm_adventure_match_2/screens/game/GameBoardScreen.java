@@ -84,12 +84,12 @@ public class GameBoardScreen extends SceneBase {
 
     public GameBoardScreen() {
         LevelState level = LevelState.getInstance();
-        width = level.baseLimit;
-        height = level.baseCount;
+        width = level.columns;
+        height = level.rows;
         //geometry: left x, top y and size of a cell
-        level.offsetY = Math.min(GameConfig.screenWidth * 0.96f / width, GameConfig.screenHeight * 0.62f / height);
-        level.scale = (GameConfig.screenWidth - level.offsetY * width) / 2f;
-        level.offsetX = GameConfig.screenHeight * 0.17f;
+        level.cellSize = Math.min(GameConfig.screenWidth * 0.96f / width, GameConfig.screenHeight * 0.62f / height);
+        level.boardX = (GameConfig.screenWidth - level.cellSize * width) / 2f;
+        level.boardY = GameConfig.screenHeight * 0.17f;
 
         TileSelector.pickTiles();
         AudioManager.playMusic(AudioManager.gameTheme);
@@ -124,7 +124,7 @@ public class GameBoardScreen extends SceneBase {
         for (int x = 0; x < width; x++)
             for (int y = 0; y < height; y++)
                 grid.drawRegion((x + y) % 2 == 0 ? GridRegions.regionA : GridRegions.regionB,
-                        level.scale + x * level.offsetY, level.offsetX + y * level.offsetY, level.offsetY, level.offsetY);
+                        level.boardX + x * level.cellSize, level.boardY + y * level.cellSize, level.cellSize, level.cellSize);
         grid.finishCache();
         addChild(grid);
     }
@@ -368,7 +368,7 @@ public class GameBoardScreen extends SceneBase {
         if (touched != null && touched.releaseTouch())
             touched = null;
         if (touched != null && selected != null && item < 0) {
-            float dx = touched.getDragX(), dy = touched.getDragY(), limit = LevelState.getInstance().offsetY * 0.5f;
+            float dx = touched.getDragX(), dy = touched.getDragY(), limit = LevelState.getInstance().cellSize * 0.5f;
             if (Math.abs(dx) > limit || Math.abs(dy) > limit) {
                 int x = selected.x + (Math.abs(dx) > Math.abs(dy) ? (int) Math.signum(dx) : 0);
                 int y = selected.y + (Math.abs(dx) > Math.abs(dy) ? 0 : (int) Math.signum(dy));
@@ -383,8 +383,8 @@ public class GameBoardScreen extends SceneBase {
         if (!GameFlags.isTouchEnabled())
             return;
         LevelState level = LevelState.getInstance();
-        int x = (int) Math.floor((GameFlags.getScreenWidth() - level.scale) / level.offsetY);
-        int y = (int) Math.floor((GameFlags.getScreenHeight() - level.offsetX) / level.offsetY);
+        int x = (int) Math.floor((GameFlags.getScreenWidth() - level.boardX) / level.cellSize);
+        int y = (int) Math.floor((GameFlags.getScreenHeight() - level.boardY) / level.cellSize);
         if (x < 0 || x >= width || y < 0 || y >= height)
             return;
         clearHint();

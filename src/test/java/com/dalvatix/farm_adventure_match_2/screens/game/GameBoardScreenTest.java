@@ -128,7 +128,7 @@ public class GameBoardScreenTest {
 
     private void tap(SceneNode scene, int x, int y) {
         LevelState level = LevelState.getInstance();
-        touch(scene, level.scale + (x + 0.5f) * level.offsetY, level.offsetX + (y + 0.5f) * level.offsetY);
+        touch(scene, level.boardX + (x + 0.5f) * level.cellSize, level.boardY + (y + 0.5f) * level.cellSize);
     }
 
     private void tap(int x, int y) {
@@ -175,10 +175,10 @@ public class GameBoardScreenTest {
             prepareBottomLine();
             GamePiece moved = board.fruit(2, 6);
             LevelState level = LevelState.getInstance();
-            float x = level.scale + 2.5f * level.offsetY, y = level.offsetX + 6.5f * level.offsetY;
+            float x = level.boardX + 2.5f * level.cellSize, y = level.boardY + 6.5f * level.cellSize;
             GameFlags.setPointer(x, y, true, true);
             board.update();
-            GameFlags.setPointer(x, y + level.offsetY * 0.8f, true, false);
+            GameFlags.setPointer(x, y + level.cellSize * 0.8f, true, false);
             board.update();
             board.update();
             frames(150);

@@ -58,7 +58,7 @@ public class LevelJobsTest {
 
     static void tapCell(int x, int y) {
         LevelState l = LevelState.getInstance();
-        tap(l.scale + (x + 0.5f) * l.offsetY, l.offsetX + (y + 0.5f) * l.offsetY);
+        tap(l.boardX + (x + 0.5f) * l.cellSize, l.boardY + (y + 0.5f) * l.cellSize);
     }
 
     //(2,6) moves down between (1,7) and (3,7), which are of its kind
@@ -217,7 +217,7 @@ public class LevelJobsTest {
                     state = GameDriver.<Integer>field(board, "state");
                 }
                 assertTrue(state == 0 || (state == 5 && BoardRules.isWon(board.goals)));
-                assertEquals(2, LevelState.getInstance().getRequiredTiles());
+                assertEquals(2, LevelState.getInstance().getSceneId());
             }
         });
     }

@@ -14,7 +14,7 @@ public class BlinkSprite extends SceneNode
 	public BlinkSprite()
 	{
 		setTexture(InterfaceRegions.blinkRegion);
-		setSize(LevelState.getInstance().offsetY * 2.25f, LevelState.getInstance().offsetY * 2.25f);
+		setSize(LevelState.getInstance().cellSize * 2.25f, LevelState.getInstance().cellSize * 2.25f);
 		setAlpha(0f);
 	}
 	

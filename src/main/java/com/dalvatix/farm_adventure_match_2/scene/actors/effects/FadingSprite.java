@@ -14,10 +14,10 @@ public class FadingSprite extends SceneNode
 	public FadingSprite(int index)
 	{	
 		//для вертикальной линии рисуем только частицы, линию не рисуем
-		setSize(LevelState.getInstance().offsetY, LevelState.getInstance().offsetY * LevelState.getInstance().baseCount);
-		// Column index chooses the x offset in steps of offsetY; height is offsetY times
-		// baseCount.
-		setPosition(LevelState.getInstance().scale + index * LevelState.getInstance().offsetY, LevelState.getInstance().offsetX);	
+		setSize(LevelState.getInstance().cellSize, LevelState.getInstance().cellSize * LevelState.getInstance().rows);
+		// Column index chooses the x offset in steps of cellSize; height is cellSize times
+		// rows.
+		setPosition(LevelState.getInstance().boardX + index * LevelState.getInstance().cellSize, LevelState.getInstance().boardY);	
 		
 		for(int i=0; i<5; i++)
 		{

@@ -14,9 +14,9 @@ public class LifetimeSprite extends SceneNode
 	public LifetimeSprite(int index)
 	{		
 		//для горизонтальной линии рисуем только частицы, линию не рисуем
-		setSize(LevelState.getInstance().offsetY * LevelState.getInstance().baseLimit, LevelState.getInstance().offsetY);
-		// Row index chooses the y offset in steps of offsetY; width is offsetY times baseLimit.
-		setPosition(LevelState.getInstance().scale, LevelState.getInstance().offsetX + index * LevelState.getInstance().offsetY);	
+		setSize(LevelState.getInstance().cellSize * LevelState.getInstance().columns, LevelState.getInstance().cellSize);
+		// Row index chooses the y offset in steps of cellSize; width is cellSize times columns.
+		setPosition(LevelState.getInstance().boardX, LevelState.getInstance().boardY + index * LevelState.getInstance().cellSize);	
 
 		for(int i=0; i<5; i++)
 		{

@@ -6,7 +6,7 @@ import com.dalvatix.farm_adventure_match_2.scene.SceneNode;
 import com.dalvatix.farm_adventure_match_2.shader.effects.RandomShaderEffect;
 
 /**
- * Spans a whole row when vertical is true, or a whole column when false, in offsetY units.
+ * Spans a whole row when vertical is true, or a whole column when false, in cellSize units.
  */
 public class ParticleSprite extends SceneNode 
 {
@@ -16,8 +16,8 @@ public class ParticleSprite extends SceneNode
 		setTexture(vertical ? InterfaceRegions.sparkleBrightRegion : InterfaceRegions.sparkleDimRegion);
 		setMask(new RandomShaderEffect(vertical));
 		
-		// true gives offsetY*baseLimit by offsetY; false gives offsetY by offsetY*baseCount.
-		setSize(LevelState.getInstance().offsetY * (vertical ? LevelState.getInstance().baseLimit : 1f), LevelState.getInstance().offsetY * (!vertical ? LevelState.getInstance().baseCount : 1f));
+		// true gives cellSize*columns by cellSize; false gives cellSize by cellSize*rows.
+		setSize(LevelState.getInstance().cellSize * (vertical ? LevelState.getInstance().columns : 1f), LevelState.getInstance().cellSize * (!vertical ? LevelState.getInstance().rows : 1f));
 		
 	}
 }
