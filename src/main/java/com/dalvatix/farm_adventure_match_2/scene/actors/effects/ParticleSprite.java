@@ -6,18 +6,18 @@ import com.dalvatix.farm_adventure_match_2.scene.SceneNode;
 import com.dalvatix.farm_adventure_match_2.shader.effects.RandomShaderEffect;
 
 /**
- * Spans a whole row when vertical is true, or a whole column when false, in cellSize units.
+ * Spans a whole row when horizontal is true, or a whole column when false, in cellSize units.
  */
 public class ParticleSprite extends SceneNode 
 {
 
-	public ParticleSprite(boolean vertical)
+	public ParticleSprite(boolean horizontal)
 	{		
-		setTexture(vertical ? InterfaceRegions.sparkleBrightRegion : InterfaceRegions.sparkleDimRegion);
-		setMask(new RandomShaderEffect(vertical));
+		setTexture(horizontal ? InterfaceRegions.sparkleBrightRegion : InterfaceRegions.sparkleDimRegion);
+		setMask(new RandomShaderEffect(horizontal));
 		
 		// true gives cellSize*columns by cellSize; false gives cellSize by cellSize*rows.
-		setSize(LevelState.getInstance().cellSize * (vertical ? LevelState.getInstance().columns : 1f), LevelState.getInstance().cellSize * (!vertical ? LevelState.getInstance().rows : 1f));
+		setSize(LevelState.getInstance().cellSize * (horizontal ? LevelState.getInstance().columns : 1f), LevelState.getInstance().cellSize * (!horizontal ? LevelState.getInstance().rows : 1f));
 		
 	}
 }
