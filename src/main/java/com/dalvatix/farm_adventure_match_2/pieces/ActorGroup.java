@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class ActorGroup extends Piece
 {
 
-	private ArrayList<Piece> children2 = new ArrayList<Piece>();
+	private ArrayList<Piece> pieces = new ArrayList<Piece>();
 	
 	public ActorGroup()
 	{
@@ -23,31 +23,31 @@ public class ActorGroup extends Piece
     {
         // Pairwise pass: when level order and parent order disagree, swap both list slots and the
         // parent's children so the higher level stays later. It needs a parent.
-        for(int i=0; i<children2.size()-1; i++)
+        for(int i=0; i<pieces.size()-1; i++)
         {
-            for(int j=i+1; j<children2.size(); j++)
+            for(int j=i+1; j<pieces.size(); j++)
             { 
-                if( (children2.get(i).getLevel() > children2.get(j).getLevel() && getParent().indexOfChild(children2.get(i)) < getParent().indexOfChild(children2.get(j))) ||
-                    (children2.get(i).getLevel() < children2.get(j).getLevel() && getParent().indexOfChild(children2.get(i)) > getParent().indexOfChild(children2.get(j))))
+                if( (pieces.get(i).getLevel() > pieces.get(j).getLevel() && getParent().indexOfChild(pieces.get(i)) < getParent().indexOfChild(pieces.get(j))) ||
+                    (pieces.get(i).getLevel() < pieces.get(j).getLevel() && getParent().indexOfChild(pieces.get(i)) > getParent().indexOfChild(pieces.get(j))))
                 {
-                    Piece temp1 = children2.get(i);
-                    Piece temp2 = children2.get(j);
+                    Piece temp1 = pieces.get(i);
+                    Piece temp2 = pieces.get(j);
                     
-                    children2.set(i, temp2);
-                    children2.set(j, temp1);
+                    pieces.set(i, temp2);
+                    pieces.set(j, temp1);
                     
-                    getParent().swapChildren(children2.get(i), children2.get(j));
+                    getParent().swapChildren(pieces.get(i), pieces.get(j));
                 }
             }
         }
     }
 	
 	
-    public boolean bounceVertical()
+    public boolean hasFalling()
     {
-        for(int i=0; i<children2.size(); i++)
+        for(int i=0; i<pieces.size(); i++)
         {
-            if(children2.get(i).isFalling())
+            if(pieces.get(i).isFalling())
                 return true;
         }       
         
@@ -55,34 +55,34 @@ public class ActorGroup extends Piece
     }
     
     
-    public Piece moveTowardTarget()
+    public Piece getFalling()
     {
-        for(int i=0; i<children2.size(); i++)
+        for(int i=0; i<pieces.size(); i++)
         {
-            if(children2.get(i).isFalling())
-                return children2.get(i);
+            if(pieces.get(i).isFalling())
+                return pieces.get(i);
         }       
         
         return null;
     }
     
     
-    public boolean recordTouch()
+    public boolean hasActive()
     {
-        for(int i=0; i<children2.size(); i++)
+        for(int i=0; i<pieces.size(); i++)
         {
-            if(children2.get(i).isActive())
+            if(pieces.get(i).isActive())
                 return true;
         }       
         return false;
     }
 
     
-    public boolean hasSelected()
+    public boolean hasDraggable()
     {
-        for(int i=0; i<children2.size(); i++)
+        for(int i=0; i<pieces.size(); i++)
         {
-            if(children2.get(i).isDraggable())
+            if(pieces.get(i).isDraggable())
                 return true;
         }       
         
@@ -91,12 +91,12 @@ public class ActorGroup extends Piece
     }
 
     
-    public Piece getSelected()
+    public Piece getDraggable()
     {
-        for(int i=0; i<children2.size(); i++)
+        for(int i=0; i<pieces.size(); i++)
         {
-            if(children2.get(i).isDraggable())
-                return children2.get(i);
+            if(pieces.get(i).isDraggable())
+                return pieces.get(i);
         }       
         
         return null;
@@ -106,9 +106,9 @@ public class ActorGroup extends Piece
     {
 
         int count=0;
-        for(int i=0; i<children2.size(); i++)
+        for(int i=0; i<pieces.size(); i++)
         {          
-            if(!children2.get(i).isBasicKind() && !children2.get(i).isMarked())
+            if(!pieces.get(i).isBasicKind() && !pieces.get(i).isMarked())
                 count++;
         }
         
@@ -123,9 +123,9 @@ public class ActorGroup extends Piece
         if(super.isBusy())
             return true;
 
-        for(int i=0; i<children2.size(); i++)
+        for(int i=0; i<pieces.size(); i++)
         {          
-            if(children2.get(i).isBusy())
+            if(pieces.get(i).isBusy())
                 return true;
         }
         
@@ -138,8 +138,8 @@ public class ActorGroup extends Piece
     @Override
     public void resetTriggered()
     {
-        for(int i=0; i<children2.size(); i++)
-            children2.get(i).resetTriggered();
+        for(int i=0; i<pieces.size(); i++)
+            pieces.get(i).resetTriggered();
     }
     
     @Override
@@ -148,33 +148,33 @@ public class ActorGroup extends Piece
 	
     }   
    
-    public boolean hasCollidable()
+    public boolean hasFinished()
     {
-        for(int i=0; i<children2.size(); i++)
+        for(int i=0; i<pieces.size(); i++)
         {
-            if(children2.get(i).isFinished())
+            if(pieces.get(i).isFinished())
                 return true;
         }       
         
         return false;    
     }
     
-    public boolean hasLocked()
+    public boolean hasSettling()
     {
-        for(int i=0; i<children2.size(); i++)
+        for(int i=0; i<pieces.size(); i++)
         {
-            if(children2.get(i).isSettling())
+            if(pieces.get(i).isSettling())
                 return true;
         }       
         
         return false;
     }
     
-    public boolean hasMoving()
+    public boolean hasActionPending()
     {
-        for(int i=0; i<children2.size(); i++)
+        for(int i=0; i<pieces.size(); i++)
         {
-            if(children2.get(i).isActionPending())
+            if(pieces.get(i).isActionPending())
                 return true;
         }       
         
@@ -183,35 +183,35 @@ public class ActorGroup extends Piece
     }
     
     
-    public Piece getMoving()
+    public Piece getActionPending()
     {
-        for(int i=0; i<children2.size(); i++)
+        for(int i=0; i<pieces.size(); i++)
         {
-            if(children2.get(i).isActionPending())
-                return children2.get(i);
+            if(pieces.get(i).isActionPending())
+                return pieces.get(i);
         }       
         
         return null;
     
     }
     
-    public Piece getLocked()
+    public Piece getSettling()
     {
-        for(int i=0; i<children2.size(); i++)
+        for(int i=0; i<pieces.size(); i++)
         {
-            if(children2.get(i).isSettling())
-                return children2.get(i);
+            if(pieces.get(i).isSettling())
+                return pieces.get(i);
         }       
         
         return null;
     }
     
-    public Piece getCollidable()
+    public Piece getFinished()
     {
-        for(int i=0; i<children2.size(); i++)
+        for(int i=0; i<pieces.size(); i++)
         {
-            if(children2.get(i).isFinished())
-                return children2.get(i);
+            if(pieces.get(i).isFinished())
+                return pieces.get(i);
         }       
         
         return null;    
@@ -222,9 +222,9 @@ public class ActorGroup extends Piece
     @Override
     public boolean isInteractive()
     {
-        for(int i=0; i<children2.size(); i++)
+        for(int i=0; i<pieces.size(); i++)
         {
-            if(children2.get(i).isInteractive())
+            if(pieces.get(i).isInteractive())
                 return true;
         }       
 
@@ -237,9 +237,9 @@ public class ActorGroup extends Piece
     @Override
     public boolean isVisible2()
     {
-        for(int i=0; i<children2.size(); i++)
+        for(int i=0; i<pieces.size(); i++)
         {
-            if(!children2.get(i).isVisible2())
+            if(!pieces.get(i).isVisible2())
                 return false;
         }       
 
@@ -250,20 +250,20 @@ public class ActorGroup extends Piece
     @Override
     public boolean isSelectable()
     {
-        for(int i=0; i<children2.size(); i++)
+        for(int i=0; i<pieces.size(); i++)
         {
-            if(children2.get(i).isSelectable())
+            if(pieces.get(i).isSelectable())
                 return true;
         }       
 
         return false;
     }
     
-    public boolean hasFlagged()
+    public boolean hasFixed()
     {
-        for(int i=0; i<children2.size(); i++)
+        for(int i=0; i<pieces.size(); i++)
         {
-            if(children2.get(i).isFixed())
+            if(pieces.get(i).isFixed())
                 return true;
         }       
 
@@ -286,16 +286,16 @@ public class ActorGroup extends Piece
 	public void activate() 
 	{
 
-        for(int i=0; i<children2.size(); i++)
-            children2.get(i).activate();
+        for(int i=0; i<pieces.size(); i++)
+            pieces.get(i).activate();
 	}
 
 	public GamePiece getBasicPiece()
 	{
-	    for(int i=0; i<children2.size(); i++)
+	    for(int i=0; i<pieces.size(); i++)
         {
-            if(children2.get(i).isBasicKind())
-                return (GamePiece)children2.get(i);
+            if(pieces.get(i).isBasicKind())
+                return (GamePiece)pieces.get(i);
         }   		
 		
 		return null;
@@ -304,10 +304,10 @@ public class ActorGroup extends Piece
 	
 	public Piece getChildByType(int kind)
 	{
-	    for(int i=0; i<children2.size(); i++)
+	    for(int i=0; i<pieces.size(); i++)
         {
-            if(children2.get(i).getKind() == kind)
-                return children2.get(i);
+            if(pieces.get(i).getKind() == kind)
+                return pieces.get(i);
         }   		
 		
 		return null;
@@ -316,17 +316,17 @@ public class ActorGroup extends Piece
 	public void addPiece(Piece child)
 	{
 	    // A piece with active set is refused when the cell already holds an active piece.
-	    if(recordTouch() && child.active)
+	    if(hasActive() && child.active)
 	    {
 	        System.out.println("Contains Collide Objects");
 	        return;
 	    }
 	    
 	    // Duplicates are ignored; sorting needs at least two pieces and a parent.
-	    if(!children2.contains(child))
+	    if(!pieces.contains(child))
 	    {
-	        children2.add(child);
-	        if(children2.size() > 1)
+	        pieces.add(child);
+	        if(pieces.size() > 1)
 	            sortChildren();
 	    }
 	}
@@ -334,26 +334,26 @@ public class ActorGroup extends Piece
 	@Override
 	public void onIdle() 
 	{
-	    for(int i=0; i<children2.size(); i++)
-            children2.get(i).onIdle();
+	    for(int i=0; i<pieces.size(); i++)
+            pieces.get(i).onIdle();
 	}
 	
 	public void removePiece(Piece child)
 	{
-	    if(children2.contains(child))
-            children2.remove(child);
+	    if(pieces.contains(child))
+            pieces.remove(child);
 	}
 
-    public boolean renderWithShader()
+    public boolean hasBasicPiece()
     {
         return getBasicPiece() != null;
     }
 	
     public boolean hasTypeActive(int value)
     {
-        for(int i=0; i<children2.size(); i++)
+        for(int i=0; i<pieces.size(); i++)
         {
-            if(children2.get(i).getKind() == value && !children2.get(i).isMarked())
+            if(pieces.get(i).getKind() == value && !pieces.get(i).isMarked())
                 return true;
         }       
         
@@ -369,24 +369,24 @@ public class ActorGroup extends Piece
        // activate the highest non-basic piece, dropping it once its action is pending
        int level = -1;
        int index = -1;
-       for(int i=0; i<children2.size(); i++)
+       for(int i=0; i<pieces.size(); i++)
        	{
            // Strict greater-than keeps the first piece when levels tie; basic pieces are never
            // picked.
-           if(children2.get(i).getLevel() > level && !children2.get(i).isBasicKind())    
+           if(pieces.get(i).getLevel() > level && !pieces.get(i).isBasicKind())    
            {
-               level = children2.get(i).getLevel();
+               level = pieces.get(i).getLevel();
                index = i;
            }
        	}
     
        if(index != -1)
        {
-           children2.get(index).onActivate();
+           pieces.get(index).onActivate();
            
            // A piece whose action is now pending leaves the cell, so later queries skip it.
-           if(children2.get(index).isActionPending())
-               children2.remove(index);
+           if(pieces.get(index).isActionPending())
+               pieces.remove(index);
        }
     }
 

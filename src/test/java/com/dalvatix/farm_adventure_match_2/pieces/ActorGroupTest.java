@@ -61,13 +61,13 @@ public class ActorGroupTest {
     public void ropeFixesTheFruitUntilHitAndACellTakesOneActivePiece() {
         place(fruit);
         place(new StaticPiece());
-        assertTrue(cell.hasFlagged());
+        assertTrue(cell.hasFixed());
 
         place(new SpecialPiece());
         assertNull(cell.getChildByType(4));
 
         cell.onActivate();
-        assertFalse(cell.hasFlagged());
+        assertFalse(cell.hasFixed());
         assertSame(fruit, cell.getBasicPiece());
     }
 

@@ -152,7 +152,7 @@ public class GameBoardScreen extends SceneBase {
         int[][] fruit = readFruit();
         for (int x = 0; x < width; x++)
             for (int y = 0; y < height; y++)
-                if (!cells[x][y].recordTouch()) {
+                if (!cells[x][y].hasActive()) {
                     int index;
                     do {
                         index = (int) (Math.random() * 5);
@@ -261,7 +261,7 @@ public class GameBoardScreen extends SceneBase {
     }
 
     private boolean movable(int x, int y) {
-        return cells[x][y].hasSelected() && !cells[x][y].hasFlagged();
+        return cells[x][y].hasDraggable() && !cells[x][y].hasFixed();
     }
 
     private boolean[][] readMovable() {
@@ -330,8 +330,8 @@ public class GameBoardScreen extends SceneBase {
             }
         for (int x = 0; x < width; x++)
             for (int y = 0; y < height; y++)
-                while (cells[x][y].hasCollidable()) {
-                    Piece piece = cells[x][y].getCollidable();
+                while (cells[x][y].hasFinished()) {
+                    Piece piece = cells[x][y].getFinished();
                     cells[x][y].removePiece(piece);
                     board.removeChild(piece);
                 }
@@ -403,14 +403,14 @@ public class GameBoardScreen extends SceneBase {
         if (!movable(x, y))
             return;
         selected = new Point(x, y);
-        touched = cells[x][y].getSelected();
+        touched = cells[x][y].getDraggable();
         touched.beginTouch();
         touched.setPulsing(true);
     }
 
     private void deselect() {
-        if (selected != null && cells[selected.x][selected.y].getSelected() != null)
-            cells[selected.x][selected.y].getSelected().setPulsing(false);
+        if (selected != null && cells[selected.x][selected.y].getDraggable() != null)
+            cells[selected.x][selected.y].getDraggable().setPulsing(false);
         selected = null;
     }
 
@@ -426,7 +426,7 @@ public class GameBoardScreen extends SceneBase {
     }
 
     private void swapPieces(Point a, Point b) {
-        Piece first = cells[a.x][a.y].getSelected(), second = cells[b.x][b.y].getSelected();
+        Piece first = cells[a.x][a.y].getDraggable(), second = cells[b.x][b.y].getDraggable();
         cells[a.x][a.y].removePiece(first);
         cells[b.x][b.y].removePiece(second);
         cells[a.x][a.y].addPiece(second);
@@ -490,8 +490,8 @@ public class GameBoardScreen extends SceneBase {
     private void cancelItem() {
         if (item >= 0)
             buttons.get(item).setSwaying(false);
-        if (itemCell != null && cells[itemCell.x][itemCell.y].getSelected() != null)
-            cells[itemCell.x][itemCell.y].getSelected().setPulsing(false);
+        if (itemCell != null && cells[itemCell.x][itemCell.y].getDraggable() != null)
+            cells[itemCell.x][itemCell.y].getDraggable().setPulsing(false);
         item = -1;
         itemCell = null;
     }
@@ -509,10 +509,10 @@ public class GameBoardScreen extends SceneBase {
                     return;
                 if (itemCell == null || (itemCell.x == x && itemCell.y == y)) {
                     itemCell = new Point(x, y);
-                    cells[x][y].getSelected().setPulsing(true);
+                    cells[x][y].getDraggable().setPulsing(true);
                     return;
                 }
-                cells[itemCell.x][itemCell.y].getSelected().setPulsing(false);
+                cells[itemCell.x][itemCell.y].getDraggable().setPulsing(false);
                 swapPieces(itemCell, new Point(x, y));
                 swapA = new Point(x, y);
                 swapB = itemCell;
@@ -548,7 +548,7 @@ public class GameBoardScreen extends SceneBase {
             hint = BoardRules.findMove(readFruit(), readBonus(), readMovable());
             if (hint != null)
                 for (Point p : hint)
-                    cells[p.x][p.y].getSelected().setPulsing(true);
+                    cells[p.x][p.y].getDraggable().setPulsing(true);
         }
     }
 
@@ -557,8 +557,8 @@ public class GameBoardScreen extends SceneBase {
         if (hint == null)
             return;
         for (Point p : hint)
-            if (cells[p.x][p.y].getSelected() != null)
-                cells[p.x][p.y].getSelected().setPulsing(false);
+            if (cells[p.x][p.y].getDraggable() != null)
+                cells[p.x][p.y].getDraggable().setPulsing(false);
         hint = null;
     }
 
@@ -687,8 +687,8 @@ public class GameBoardScreen extends SceneBase {
                 continue;
             ActorGroup cell = cells[x + d[0]][y + d[1]];
             cell.activate();
-            if (cell.hasMoving())
-                destroyed(cell, cell.getMoving());
+            if (cell.hasActionPending())
+                destroyed(cell, cell.getActionPending());
         }
     }
 
@@ -712,8 +712,8 @@ public class GameBoardScreen extends SceneBase {
         boolean any = false;
         for (int x = 0; x < width; x++) {
             ActorGroup cell = cells[x][height - 1];
-            if (cell.hasLocked()) {
-                Piece flower = cell.getLocked();
+            if (cell.hasSettling()) {
+                Piece flower = cell.getSettling();
                 flower.requestAction();
                 destroyed(cell, flower);
                 any = true;
@@ -728,15 +728,15 @@ public class GameBoardScreen extends SceneBase {
         for (int x = 0; x < width; x++) {
             boolean[] blocked = new boolean[height], occupied = new boolean[height];
             for (int y = 0; y < height; y++) {
-                Piece mover = cells[x][y].moveTowardTarget();
-                blocked[y] = cells[x][y].hasFlagged() || (cells[x][y].recordTouch() && mover == null);
+                Piece mover = cells[x][y].getFalling();
+                blocked[y] = cells[x][y].hasFixed() || (cells[x][y].hasActive() && mover == null);
                 occupied[y] = mover != null;
             }
             int[] from = BoardRules.dropColumn(blocked, occupied);
             int added = 0;
             for (int y = height - 1; y >= 0; y--) {
                 if (from[y] >= 0 && from[y] != y) {
-                    Piece piece = cells[x][from[y]].moveTowardTarget();
+                    Piece piece = cells[x][from[y]].getFalling();
                     cells[x][from[y]].removePiece(piece);
                     cells[x][y].addPiece(piece);
                     piece.moveToCell(x, y);
