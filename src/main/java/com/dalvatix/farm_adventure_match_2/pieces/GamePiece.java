@@ -178,7 +178,7 @@ public class GamePiece extends Piece
     }
     
     
-    public void renderWithShader()
+    public void select()
     {
         selected = true;
     }
@@ -199,22 +199,22 @@ public class GamePiece extends Piece
     }
     
     //action
-    public boolean bounceVertical()
+    public boolean isSelected()
     {
         return selected;
     }
     
-    public void moveTowardTarget()
+    public void consume()
     {
         consumed = true;
     }
     
-    public boolean recordTouch()
+    public boolean isConsumed()
     {
         return consumed;
     }
     
-    public int updateChildren()
+    public int getIndex()
     {
         return index;
     }
@@ -223,7 +223,7 @@ public class GamePiece extends Piece
     public void attach(int value)
     {
         // Keeps the tile index before it becomes a bonus, read back through getPreviousIndex.
-        previousIndex = updateChildren();
+        previousIndex = getIndex();
         
         attached = true;
         hitType = value;
@@ -233,7 +233,7 @@ public class GamePiece extends Piece
             setTexture(GridRegions.specialRegion);
         
         
-        setShader(PieceTextures.getTexture(hitType));
+        setShader(PieceTextures.shaderForHitType(hitType));
     
        
         //add blink effect

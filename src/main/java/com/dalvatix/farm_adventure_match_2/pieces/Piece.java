@@ -149,9 +149,9 @@ public class Piece extends SceneNode {
 		}
 	}
 	
-	private void updateChildren()
+	private void updateMovement()
 	{
-		renderWithShader();
+		updateWobble();
 
 		recordTouch();
 		
@@ -164,7 +164,7 @@ public class Piece extends SceneNode {
 		translate(velocityX * GameConfig.deltaTime, velocityY * GameConfig.deltaTime);		
 	}
 	
-	private void renderWithShader()
+	private void updateWobble()
 	{		
 		if (pulsing)
 		{			
@@ -215,7 +215,7 @@ public class Piece extends SceneNode {
 	{
 		if (settling)
 		{
-			updateChildren();		
+			updateMovement();		
 			
 			// A settling piece waits until it reaches its target before starting to fade.
 			if (!isSettled()) return;
@@ -442,7 +442,7 @@ public class Piece extends SceneNode {
 			return;
 		}
 		
-		updateChildren();
+		updateMovement();
 	}
 	
 	public void snapToCell(int row, int column)

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
  */
 public class PieceTextures
 {
-    public static ShaderProgram getTexture(int value)
+    public static ShaderProgram shaderForHitType(int value)
     {
         switch(value)
         {

@@ -23,7 +23,7 @@ public class ChildPiece extends Piece
 		
 		// The texture must be set before setFractionalSize, which may depend on the texture's
 		// size.
-		updateChildren();
+		updateTexture();
 		setFractionalSize(LevelState.getInstance().cellSize);		
 		configure(true, false, false, true, true, false, false, 3);		
 	}
@@ -46,7 +46,7 @@ public class ChildPiece extends Piece
 		return null;
 	}
 
-	private void updateChildren()
+	private void updateTexture()
 	{		
 		setTexture(imageForStage(stage));
 	}
@@ -84,7 +84,7 @@ public class ChildPiece extends Piece
 				break;
 		}
 		
-		updateChildren();
+		updateTexture();
 	}
 	
 	

@@ -245,7 +245,7 @@ public class GameBoardScreen extends SceneBase {
             for (int y = 0; y < height; y++) {
                 GamePiece piece = cells[x][y].getBasicPiece();
                 boolean bomb = piece != null && piece.isAttached() && piece.getHitType() == 4;
-                fruit[x][y] = cells[x][y].hasPiece() && !bomb ? piece.updateChildren() : -1;
+                fruit[x][y] = cells[x][y].hasPiece() && !bomb ? piece.getIndex() : -1;
             }
         return fruit;
     }
@@ -455,10 +455,10 @@ public class GameBoardScreen extends SceneBase {
         }
         if (bomb != null) {
             //two of them: this one takes the other's colour, and the other fires with its own
-            bomb.moveTowardTarget();
+            bomb.consume();
             pendingHits.add(swapA);
             pendingHits.add(swapB);
-            int index = paint.isAttached() && paint.getHitType() == 4 ? paint.getPreviousIndex() : paint.updateChildren();
+            int index = paint.isAttached() && paint.getHitType() == 4 ? paint.getPreviousIndex() : paint.getIndex();
             pendingHits.addAll(BoardRules.blastCells(4, at.x, at.y, index, fruit));
             addSplash(at.x, at.y);
         } else if (BoardRules.findMatches(fruit).isEmpty()) {
@@ -630,9 +630,9 @@ public class GameBoardScreen extends SceneBase {
             for (int x = 0; x < width; x++)
                 for (int y = 0; y < height; y++) {
                     GamePiece piece = cells[x][y].getBasicPiece();
-                    if (!hit[x][y] || created[x][y] > 0 || piece == null || !piece.isAttached() || piece.recordTouch())
+                    if (!hit[x][y] || created[x][y] > 0 || piece == null || !piece.isAttached() || piece.isConsumed())
                         continue;
-                    piece.moveTowardTarget();
+                    piece.consume();
                     fireBonus(piece, x, y, hit, fruit);
                     fired = true;
                 }
@@ -650,7 +650,7 @@ public class GameBoardScreen extends SceneBase {
                     cells[x][y].removePiece(piece);
                     piece.requestAction();
                     leaving.add(piece);
-                    BoardRules.collectFruit(goals, tracker, piece.updateChildren());
+                    BoardRules.collectFruit(goals, tracker, piece.getIndex());
                     collected++;
                 }
                 hitObstacle(cells[x][y]);
@@ -818,8 +818,8 @@ public class GameBoardScreen extends SceneBase {
         int used = 0;
         for (int x = 0; x < width; x++)
             for (int y = 0; y < height; y++)
-                if (placed[x][y] && !kinds[cells[x][y].getBasicPiece().updateChildren()]) {
-                    kinds[cells[x][y].getBasicPiece().updateChildren()] = true;
+                if (placed[x][y] && !kinds[cells[x][y].getBasicPiece().getIndex()]) {
+                    kinds[cells[x][y].getBasicPiece().getIndex()] = true;
                     used++;
                 }
         for (int tries = 0; tries < 100; tries++) {
@@ -835,7 +835,7 @@ public class GameBoardScreen extends SceneBase {
                         continue;
                     boolean beside = used < 5 && ((x > 0 && placed[x - 1][y]) || (x < width - 1 && placed[x + 1][y])
                             || (y > 0 && placed[x][y - 1]) || (y < height - 1 && placed[x][y + 1]));
-                    if (!change[x][y] && !(beside && kinds[piece.updateChildren()]))
+                    if (!change[x][y] && !(beside && kinds[piece.getIndex()]))
                         continue;
                     int index;
                     do {
