@@ -110,7 +110,7 @@ public class GameBoardScreen extends SceneBase {
         createPanels();
         createButtons();
 
-        updateChildren();
+        showIntro();
         level.progress++;
         onInit();
         clearStartMatches();
@@ -199,7 +199,7 @@ public class GameBoardScreen extends SceneBase {
 
     //------------------------------------------------------------------------------------ subclasses
 
-    protected void updateChildren() {
+    protected void showIntro() {
     }
 
     protected void onInit() {

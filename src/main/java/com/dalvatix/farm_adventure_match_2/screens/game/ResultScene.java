@@ -1,6 +1,5 @@
 package com.dalvatix.farm_adventure_match_2.screens.game;
 
-import com.dalvatix.farm_adventure_match_2.logic.game.layout.objectives.Objective;
 import com.dalvatix.farm_adventure_match_2.logic.game.data.GameData;
 import com.dalvatix.farm_adventure_match_2.assets2.LocalizedText;
 import com.dalvatix.farm_adventure_match_2.scene.widgets.EffectManager;
@@ -16,9 +15,8 @@ public class ResultScene extends GameBoardScreen { //Result panel
     //customizable level failed message
     @Override
     protected void showFailed() {
-        // Goal 2 is the moves goal, per drawBoard, and it is passed to the failure popup.
-        Objective obj = goals.findByType(2);
-        EffectManager.getInstance().addPending(new EnergyPurchasePopup(obj, firstRun));
+        // Goal 2 is the moves goal, per showLevelIntro, and it is passed to the failure popup.
+        EffectManager.getInstance().addPending(new EnergyPurchasePopup(goals.findByType(2), firstRun));
     }
 
     @Override
@@ -43,7 +41,7 @@ public class ResultScene extends GameBoardScreen { //Result panel
         }
     }
 
-    protected void drawBoard(){
+    protected void showLevelIntro(){
         //current level message
         if (LevelState.getInstance().progress == 0){
             // % in the localized format is replaced by the one-based level number.
@@ -68,8 +66,8 @@ public class ResultScene extends GameBoardScreen { //Result panel
     }
 
     @Override
-    protected void updateChildren(){
-        drawBoard();
+    protected void showIntro(){
+        showLevelIntro();
     }
 
 }

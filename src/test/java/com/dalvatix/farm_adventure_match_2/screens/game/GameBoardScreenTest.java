@@ -43,7 +43,7 @@ public class GameBoardScreenTest {
         int laidOut, inits, completed, failed;
 
         @Override
-        protected void updateChildren() {
+        protected void showIntro() {
             laidOut++;
         }
 

@@ -32,7 +32,7 @@ public class TierResult extends ResultScene {
     }
 
     @Override
-    protected void updateChildren(){}
+    protected void showIntro(){}
 
     @Override
     public void update(){
