@@ -197,7 +197,7 @@ public class LevelJobsTest {
                 TierResult board = (TierResult) go(t[0]);
                 assertEquals(t[1], SceneManager.getInstance().getCurrentId());
                 assertTrue(GameData.getInstance().isTutorialDone(t[2]));
-                LevelStage steps = field(board, "rewardPanel");
+                LevelStage steps = field(board, "steps");
                 int count = GameDriver.<List<?>>field(steps, "levels").size(), shown = 0;
                 while (!steps.isDone() && shown <= count) {
                     SceneNode target = steps.currentTarget();

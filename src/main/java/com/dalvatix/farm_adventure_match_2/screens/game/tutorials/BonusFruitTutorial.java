@@ -31,7 +31,7 @@ public class BonusFruitTutorial extends TierResult { //bonus movement intro
         //bonus intro
         level = new LevelBuilder();
         level.setLabel(LocalizedText.bonusFruitHint[LocalizedText.currentIndex], 0.7f, 0.5f, 0.4f);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
         //fruits
         level = new LevelBuilder(cellA);
         level.addChild(cellB);
@@ -39,7 +39,7 @@ public class BonusFruitTutorial extends TierResult { //bonus movement intro
         level.addChild(cells[3][3].getBasicPiece());
         level.addChild(cells[5][3].getBasicPiece());
         level.setType(1);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
         //fruits2
         level = new LevelBuilder(cellB);
         level.addChild(cellA);
@@ -47,10 +47,10 @@ public class BonusFruitTutorial extends TierResult { //bonus movement intro
         level.addChild(cells[3][3].getBasicPiece());
         level.addChild(cells[5][3].getBasicPiece());
         level.setType(1);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
         //closing hint
         level = new LevelBuilder();
         level.setLabel(LocalizedText.bonusFruitEffectsHint[LocalizedText.currentIndex], 0.6f, 0.5f, 0.4f);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
     }
 }

@@ -25,26 +25,26 @@ public class BonusTutorial extends TierResult {
         //panel
         level = new LevelBuilder();
         level.setLabel(LocalizedText.heavyLevelsHint[LocalizedText.currentIndex], 0.7f, 0.5f, 0.4f);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
         //bonus
         level = new LevelBuilder(buttons.get(0));
         level.setLabel(LocalizedText.hammerBonusHint[LocalizedText.currentIndex], 0.6f, 0.45f, 0.65f);
         level.setType(2);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
         //action demonstration
         level = new LevelBuilder(cells[3][2].getBasicPiece());
         // The same cell is the main piece and, with its kind 3 piece (the rope), a child.
         level.addChild(cells[3][2].getChildByType(3));
         level.setType(1);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
         //more bonus
         level = new LevelBuilder(rightButton);
         level.setLabel(LocalizedText.otherBonusesHint[LocalizedText.currentIndex], 0.6f, 0.5f, 0.4f);
         level.setType(2);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
         //hint
         level = new LevelBuilder();
         level.setLabel(LocalizedText.bonusButtonStoreHint[LocalizedText.currentIndex], 0.7f, 0.5f, 0.4f);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
     }
 }

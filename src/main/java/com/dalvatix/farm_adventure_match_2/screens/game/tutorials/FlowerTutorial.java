@@ -27,7 +27,7 @@ public class FlowerTutorial extends TierResult { //flower type intro
         //flower hint
         level = new LevelBuilder();
         level.setLabel(LocalizedText.moveFlowerHint[LocalizedText.currentIndex], 0.6f, 0.5f, 0.4f);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
         //flower action
         level = new LevelBuilder(cells[4][6].getBasicPiece()); //main piece
         level.addChild(cells[3][5].getBasicPiece());
@@ -35,7 +35,7 @@ public class FlowerTutorial extends TierResult { //flower type intro
         level.addChild(cells[3][4].getChildByType(4));
         level.addChild(cells[3][7].getBasicPiece());
         level.setType(1);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
         //flower action
         level = new LevelBuilder(cells[3][6].getBasicPiece()); //main piece
         level.addChild(cells[4][6].getBasicPiece());
@@ -43,6 +43,6 @@ public class FlowerTutorial extends TierResult { //flower type intro
         level.addChild(cells[3][7].getBasicPiece());
         level.addChild(cells[3][4].getChildByType(4));
         level.setType(1);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
     }
 }

@@ -32,14 +32,14 @@ public class FruitComboTutorial extends TierResult {
         //fruits info
         level = new LevelBuilder();
         level.setLabel(LocalizedText.combineFruitsHint[LocalizedText.currentIndex], 0.7f, 0.5f, 0.4f);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
         //first action
         level = new LevelBuilder(cellA);
         level.addChild(cells[4][3].getBasicPiece());
         level.addChild(cells[4][5].getBasicPiece());
         level.setLabel(LocalizedText.activateFirstFruitHint[LocalizedText.currentIndex], 0.6f, 0.5f, 0.2f);
         level.setType(1);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
         //second action
         level = new LevelBuilder(cellB);
         level.addChild(cells[4][3].getBasicPiece());
@@ -48,10 +48,10 @@ public class FruitComboTutorial extends TierResult {
         level.addChild(cellA);
         level.setLabel(LocalizedText.activateSecondFruitHint[LocalizedText.currentIndex], 0.6f, 0.5f, 0.2f);
         level.setType(1);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
         //end
         level = new LevelBuilder();
         level.setLabel(LocalizedText.continueSpiritHint[LocalizedText.currentIndex], 0.7f, 0.5f, 0.4f);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
     }
 }

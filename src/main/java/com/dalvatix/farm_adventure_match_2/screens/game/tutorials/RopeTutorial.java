@@ -18,10 +18,10 @@ public class RopeTutorial extends TierResult { //obstacles type intro
         //hint
         level = new LevelBuilder();
         level.setLabel(LocalizedText.ropeHint[LocalizedText.currentIndex], 0.6f, 0.5f, 0.4f);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
         //second hint
         level = new LevelBuilder();
         level.setLabel(LocalizedText.ropeDestroyHint[LocalizedText.currentIndex], 0.6f, 0.5f, 0.4f);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
     }
 }

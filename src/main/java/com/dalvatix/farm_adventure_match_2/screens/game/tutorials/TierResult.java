@@ -11,7 +11,7 @@ import com.dalvatix.farm_adventure_match_2.ui.level.LevelStage;
  */
 public class TierResult extends ResultScene {
 
-    protected LevelStage rewardPanel;
+    protected LevelStage steps;
     private boolean panelBuilt = false;
     private boolean titleShown = false;
     private int tier;
@@ -38,12 +38,12 @@ public class TierResult extends ResultScene {
     public void update(){
         super.update();
         if (!panelBuilt && EffectManager.getInstance().isEmpty()) {
-            rewardPanel = new LevelStage();
+            steps = new LevelStage();
             // A failure in createFrame is printed, and panelBuilt is still set, so building is
             // never retried.
             try {
                 createFrame();
-                EffectManager.getInstance().setCurrent(rewardPanel);
+                EffectManager.getInstance().setCurrent(steps);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -52,10 +52,10 @@ public class TierResult extends ResultScene {
         //once the panel exists
         if (panelBuilt){
             // Timer and auto-select follow the panel's finished state every frame.
-            this.setTimerEnabled(rewardPanel.isDone());
-            this.setAutoSelect(rewardPanel.isDone());
+            this.setTimerEnabled(steps.isDone());
+            this.setAutoSelect(steps.isDone());
             // createBackground runs once, after the panel has finished.
-            if (!titleShown && rewardPanel.isDone()){
+            if (!titleShown && steps.isDone()){
                 createBackground();
                 titleShown = true;
             }

@@ -31,11 +31,11 @@ public class WeedTutorial extends TierResult { //piece type intro panel
         //weed
         level = new LevelBuilder();
         level.setLabel(LocalizedText.weedHint[LocalizedText.currentIndex], 0.7f, 0.5f, 0.4f);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
         //weed hint
         level = new LevelBuilder();
         level.setLabel(LocalizedText.destroyWeedHint[LocalizedText.currentIndex], 0.6f, 0.5f, 0.4f);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
         //piece A action
         level = new LevelBuilder(cellA); //main piece
         level.addChild(cells[3][2].getBasicPiece());
@@ -44,7 +44,7 @@ public class WeedTutorial extends TierResult { //piece type intro panel
         level.addChild(cells[3][3].getChildByType(2));
         level.addChild(cells[3][4].getBasicPiece());
         level.setType(1);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
         //piece B action
         level = new LevelBuilder(cellB); //main piece
         level.addChild(cellA);
@@ -52,10 +52,10 @@ public class WeedTutorial extends TierResult { //piece type intro panel
         level.addChild(cells[3][2].getBasicPiece());
         level.addChild(cells[3][4].getBasicPiece());
         level.setType(1);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
         //piece type hint
         level = new LevelBuilder();
         level.setLabel(LocalizedText.destroyAllWeedsHint[LocalizedText.currentIndex], 0.6f, 0.5f, 0.4f);
-        rewardPanel.addLevel(level);
+        steps.addLevel(level);
     }
 }
