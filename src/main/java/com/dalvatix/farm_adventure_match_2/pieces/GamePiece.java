@@ -66,10 +66,10 @@ public class GamePiece extends Piece
     @Override
     protected void updateSettling()
     {
-        // Horizontal speed decays 2.5% per tick while speedY pulls velocityY each tick; the piece
+        // Horizontal speed decays 2.5% per tick while accelY pulls velocityY each tick; the piece
         // finishes once below bottomLimit.
         velocityX *= 0.975f;
-        velocityY += speedY * GameConfig.deltaTime;
+        velocityY += accelY * GameConfig.deltaTime;
         
         translate(velocityX * GameConfig.deltaTime, velocityY * GameConfig.deltaTime);
         setScaleX(getScaleX() + 0.005f);

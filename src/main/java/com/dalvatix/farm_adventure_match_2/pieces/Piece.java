@@ -51,8 +51,8 @@ public class Piece extends SceneNode {
 	 * Per-frame acceleration is one percent of cellSize, the cell size also used in columnToX and
 	 * rowToY; e.g. cellSize 80 gives 0.8 per tick.
 	 */
-	protected float speedX = LevelState.getInstance().cellSize*0.01f;
-	protected float speedY = LevelState.getInstance().cellSize*0.01f;
+	protected float accelX = LevelState.getInstance().cellSize*0.01f;
+	protected float accelY = LevelState.getInstance().cellSize*0.01f;
 	
 	
 	public Piece()
@@ -63,7 +63,7 @@ public class Piece extends SceneNode {
 	
 	private void bounceVertical()
 	{	
-		if (velocityY < maxFallSpeed) velocityY += speedY * GameConfig.deltaTime; 
+		if (velocityY < maxFallSpeed) velocityY += accelY * GameConfig.deltaTime; 
 		
 		// Tests the position one step ahead, so the piece lands on targetY instead of passing
 		// through it.
@@ -97,7 +97,7 @@ public class Piece extends SceneNode {
 		//go to target
 		if (getAbsoluteX() < targetX)
 			{
-				velocityX += speedX * GameConfig.deltaTime;
+				velocityX += accelX * GameConfig.deltaTime;
 				
 				// Snaps when the remaining distance is no more than this step, so the piece cannot
 				// overshoot and oscillate around the target.
@@ -109,7 +109,7 @@ public class Piece extends SceneNode {
 			}
 		if (getAbsoluteX() > targetX)
 			{
-				velocityX -= speedX * GameConfig.deltaTime;
+				velocityX -= accelX * GameConfig.deltaTime;
 				
 				if (Math.abs(getAbsoluteX() - targetX) <= Math.abs(velocityX*GameConfig.deltaTime))
 				{
@@ -119,7 +119,7 @@ public class Piece extends SceneNode {
 			}
 		if (getAbsoluteY() < targetY)
 			{
-				velocityY += speedY * GameConfig.deltaTime;
+				velocityY += accelY * GameConfig.deltaTime;
 				
 				if (Math.sqrt(Math.pow(getAbsoluteY() - targetY, 2)) <= Math.abs(velocityY*GameConfig.deltaTime))
 				{
@@ -129,7 +129,7 @@ public class Piece extends SceneNode {
 			}
 		if (getAbsoluteY() > targetY)
 			{
-				velocityY -= speedY * GameConfig.deltaTime;
+				velocityY -= accelY * GameConfig.deltaTime;
 				
 				if (Math.abs(getAbsoluteY() - targetY) <= Math.abs(velocityY*GameConfig.deltaTime))
 				{
