@@ -48,22 +48,22 @@ public class Piece extends SceneNode {
 	private boolean bounced = false;
 	
 	/**
-	 * Per-frame acceleration is one percent of offsetY, the cell size also used in columnToX and
-	 * rowToY; e.g. offsetY 80 gives 0.8 per tick.
+	 * Per-frame acceleration is one percent of cellSize, the cell size also used in columnToX and
+	 * rowToY; e.g. cellSize 80 gives 0.8 per tick.
 	 */
-	protected float speedX = LevelState.getInstance().offsetY*0.01f;
-	protected float speedY = LevelState.getInstance().offsetY*0.01f;
+	protected float accelX = LevelState.getInstance().cellSize*0.01f;
+	protected float accelY = LevelState.getInstance().cellSize*0.01f;
 	
 	
 	public Piece()
 	{
-		// Falling is capped at five cells per unit of velocity, e.g. 400 when offsetY is 80.
-		maxFallSpeed = 5*LevelState.getInstance().offsetY;
+		// Falling is capped at five cells per unit of velocity, e.g. 400 when cellSize is 80.
+		maxFallSpeed = 5*LevelState.getInstance().cellSize;
 	}
 	
 	private void bounceVertical()
 	{	
-		if (velocityY < maxFallSpeed) velocityY += speedY * GameConfig.deltaTime; 
+		if (velocityY < maxFallSpeed) velocityY += accelY * GameConfig.deltaTime; 
 		
 		// Tests the position one step ahead, so the piece lands on targetY instead of passing
 		// through it.
@@ -97,7 +97,7 @@ public class Piece extends SceneNode {
 		//go to target
 		if (getAbsoluteX() < targetX)
 			{
-				velocityX += speedX * GameConfig.deltaTime;
+				velocityX += accelX * GameConfig.deltaTime;
 				
 				// Snaps when the remaining distance is no more than this step, so the piece cannot
 				// overshoot and oscillate around the target.
@@ -109,7 +109,7 @@ public class Piece extends SceneNode {
 			}
 		if (getAbsoluteX() > targetX)
 			{
-				velocityX -= speedX * GameConfig.deltaTime;
+				velocityX -= accelX * GameConfig.deltaTime;
 				
 				if (Math.abs(getAbsoluteX() - targetX) <= Math.abs(velocityX*GameConfig.deltaTime))
 				{
@@ -119,7 +119,7 @@ public class Piece extends SceneNode {
 			}
 		if (getAbsoluteY() < targetY)
 			{
-				velocityY += speedY * GameConfig.deltaTime;
+				velocityY += accelY * GameConfig.deltaTime;
 				
 				if (Math.sqrt(Math.pow(getAbsoluteY() - targetY, 2)) <= Math.abs(velocityY*GameConfig.deltaTime))
 				{
@@ -129,7 +129,7 @@ public class Piece extends SceneNode {
 			}
 		if (getAbsoluteY() > targetY)
 			{
-				velocityY -= speedY * GameConfig.deltaTime;
+				velocityY -= accelY * GameConfig.deltaTime;
 				
 				if (Math.abs(getAbsoluteY() - targetY) <= Math.abs(velocityY*GameConfig.deltaTime))
 				{
@@ -149,9 +149,9 @@ public class Piece extends SceneNode {
 		}
 	}
 	
-	private void updateChildren()
+	private void updateMovement()
 	{
-		renderWithShader();
+		updateWobble();
 
 		recordTouch();
 		
@@ -164,7 +164,7 @@ public class Piece extends SceneNode {
 		translate(velocityX * GameConfig.deltaTime, velocityY * GameConfig.deltaTime);		
 	}
 	
-	private void renderWithShader()
+	private void updateWobble()
 	{		
 		if (pulsing)
 		{			
@@ -215,7 +215,7 @@ public class Piece extends SceneNode {
 	{
 		if (settling)
 		{
-			updateChildren();		
+			updateMovement();		
 			
 			// A settling piece waits until it reaches its target before starting to fade.
 			if (!isSettled()) return;
@@ -442,7 +442,7 @@ public class Piece extends SceneNode {
 			return;
 		}
 		
-		updateChildren();
+		updateMovement();
 	}
 	
 	public void snapToCell(int row, int column)
@@ -473,12 +473,12 @@ public class Piece extends SceneNode {
 	
 	public float columnToX(int column)
 	{
-		return LevelState.getInstance().scale + column * LevelState.getInstance().offsetY - (getWidth() - LevelState.getInstance().offsetY)/2;
+		return LevelState.getInstance().boardX + column * LevelState.getInstance().cellSize - (getWidth() - LevelState.getInstance().cellSize)/2;
 	}
 
 	public float rowToY(int row)
 	{
-		return LevelState.getInstance().offsetX + row * LevelState.getInstance().offsetY - (getHeight() - LevelState.getInstance().offsetY)/2;
+		return LevelState.getInstance().boardY + row * LevelState.getInstance().cellSize - (getHeight() - LevelState.getInstance().cellSize)/2;
 	}
 	
 	public void setTarget(float x, float y)

@@ -23,8 +23,8 @@ public class ChildPiece extends Piece
 		
 		// The texture must be set before setFractionalSize, which may depend on the texture's
 		// size.
-		updateChildren();
-		setFractionalSize(LevelState.getInstance().offsetY);		
+		updateTexture();
+		setFractionalSize(LevelState.getInstance().cellSize);		
 		configure(true, false, false, true, true, false, false, 3);		
 	}
 	
@@ -46,7 +46,7 @@ public class ChildPiece extends Piece
 		return null;
 	}
 
-	private void updateChildren()
+	private void updateTexture()
 	{		
 		setTexture(imageForStage(stage));
 	}
@@ -57,7 +57,7 @@ public class ChildPiece extends Piece
 		// Only one fading overlay exists at a time; a new activation replaces the old one.
 		if (child != null) removeChild(child);
 		child = new SceneNode(image);		
-		child.setSize(LevelState.getInstance().offsetY, LevelState.getInstance().offsetY);
+		child.setSize(LevelState.getInstance().cellSize, LevelState.getInstance().cellSize);
 		addChild(child);
 		childStage = 1;
 	}
@@ -84,7 +84,7 @@ public class ChildPiece extends Piece
 				break;
 		}
 		
-		updateChildren();
+		updateTexture();
 	}
 	
 	

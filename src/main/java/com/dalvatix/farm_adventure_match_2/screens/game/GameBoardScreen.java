@@ -84,12 +84,12 @@ public class GameBoardScreen extends SceneBase {
 
     public GameBoardScreen() {
         LevelState level = LevelState.getInstance();
-        width = level.baseLimit;
-        height = level.baseCount;
+        width = level.columns;
+        height = level.rows;
         //geometry: left x, top y and size of a cell
-        level.offsetY = Math.min(GameConfig.screenWidth * 0.96f / width, GameConfig.screenHeight * 0.62f / height);
-        level.scale = (GameConfig.screenWidth - level.offsetY * width) / 2f;
-        level.offsetX = GameConfig.screenHeight * 0.17f;
+        level.cellSize = Math.min(GameConfig.screenWidth * 0.96f / width, GameConfig.screenHeight * 0.62f / height);
+        level.boardX = (GameConfig.screenWidth - level.cellSize * width) / 2f;
+        level.boardY = GameConfig.screenHeight * 0.17f;
 
         TileSelector.pickTiles();
         AudioManager.playMusic(AudioManager.gameTheme);
@@ -110,7 +110,7 @@ public class GameBoardScreen extends SceneBase {
         createPanels();
         createButtons();
 
-        updateChildren();
+        showIntro();
         level.progress++;
         onInit();
         clearStartMatches();
@@ -124,7 +124,7 @@ public class GameBoardScreen extends SceneBase {
         for (int x = 0; x < width; x++)
             for (int y = 0; y < height; y++)
                 grid.drawRegion((x + y) % 2 == 0 ? GridRegions.regionA : GridRegions.regionB,
-                        level.scale + x * level.offsetY, level.offsetX + y * level.offsetY, level.offsetY, level.offsetY);
+                        level.boardX + x * level.cellSize, level.boardY + y * level.cellSize, level.cellSize, level.cellSize);
         grid.finishCache();
         addChild(grid);
     }
@@ -152,7 +152,7 @@ public class GameBoardScreen extends SceneBase {
         int[][] fruit = readFruit();
         for (int x = 0; x < width; x++)
             for (int y = 0; y < height; y++)
-                if (!cells[x][y].recordTouch()) {
+                if (!cells[x][y].hasActive()) {
                     int index;
                     do {
                         index = (int) (Math.random() * 5);
@@ -199,7 +199,7 @@ public class GameBoardScreen extends SceneBase {
 
     //------------------------------------------------------------------------------------ subclasses
 
-    protected void updateChildren() {
+    protected void showIntro() {
     }
 
     protected void onInit() {
@@ -245,7 +245,7 @@ public class GameBoardScreen extends SceneBase {
             for (int y = 0; y < height; y++) {
                 GamePiece piece = cells[x][y].getBasicPiece();
                 boolean bomb = piece != null && piece.isAttached() && piece.getHitType() == 4;
-                fruit[x][y] = cells[x][y].hasPiece() && !bomb ? piece.updateChildren() : -1;
+                fruit[x][y] = cells[x][y].hasPiece() && !bomb ? piece.getIndex() : -1;
             }
         return fruit;
     }
@@ -261,7 +261,7 @@ public class GameBoardScreen extends SceneBase {
     }
 
     private boolean movable(int x, int y) {
-        return cells[x][y].hasSelected() && !cells[x][y].hasFlagged();
+        return cells[x][y].hasDraggable() && !cells[x][y].hasFixed();
     }
 
     private boolean[][] readMovable() {
@@ -330,8 +330,8 @@ public class GameBoardScreen extends SceneBase {
             }
         for (int x = 0; x < width; x++)
             for (int y = 0; y < height; y++)
-                while (cells[x][y].hasCollidable()) {
-                    Piece piece = cells[x][y].getCollidable();
+                while (cells[x][y].hasFinished()) {
+                    Piece piece = cells[x][y].getFinished();
                     cells[x][y].removePiece(piece);
                     board.removeChild(piece);
                 }
@@ -368,7 +368,7 @@ public class GameBoardScreen extends SceneBase {
         if (touched != null && touched.releaseTouch())
             touched = null;
         if (touched != null && selected != null && item < 0) {
-            float dx = touched.getDragX(), dy = touched.getDragY(), limit = LevelState.getInstance().offsetY * 0.5f;
+            float dx = touched.getDragX(), dy = touched.getDragY(), limit = LevelState.getInstance().cellSize * 0.5f;
             if (Math.abs(dx) > limit || Math.abs(dy) > limit) {
                 int x = selected.x + (Math.abs(dx) > Math.abs(dy) ? (int) Math.signum(dx) : 0);
                 int y = selected.y + (Math.abs(dx) > Math.abs(dy) ? 0 : (int) Math.signum(dy));
@@ -383,8 +383,8 @@ public class GameBoardScreen extends SceneBase {
         if (!GameFlags.isTouchPending())
             return;
         LevelState level = LevelState.getInstance();
-        int x = (int) Math.floor((GameFlags.getPointerX() - level.scale) / level.offsetY);
-        int y = (int) Math.floor((GameFlags.getPointerY() - level.offsetX) / level.offsetY);
+        int x = (int) Math.floor((GameFlags.getPointerX() - level.boardX) / level.cellSize);
+        int y = (int) Math.floor((GameFlags.getPointerY() - level.boardY) / level.cellSize);
         if (x < 0 || x >= width || y < 0 || y >= height)
             return;
         clearHint();
@@ -403,14 +403,14 @@ public class GameBoardScreen extends SceneBase {
         if (!movable(x, y))
             return;
         selected = new Point(x, y);
-        touched = cells[x][y].getSelected();
+        touched = cells[x][y].getDraggable();
         touched.beginTouch();
         touched.setPulsing(true);
     }
 
     private void deselect() {
-        if (selected != null && cells[selected.x][selected.y].getSelected() != null)
-            cells[selected.x][selected.y].getSelected().setPulsing(false);
+        if (selected != null && cells[selected.x][selected.y].getDraggable() != null)
+            cells[selected.x][selected.y].getDraggable().setPulsing(false);
         selected = null;
     }
 
@@ -426,7 +426,7 @@ public class GameBoardScreen extends SceneBase {
     }
 
     private void swapPieces(Point a, Point b) {
-        Piece first = cells[a.x][a.y].getSelected(), second = cells[b.x][b.y].getSelected();
+        Piece first = cells[a.x][a.y].getDraggable(), second = cells[b.x][b.y].getDraggable();
         cells[a.x][a.y].removePiece(first);
         cells[b.x][b.y].removePiece(second);
         cells[a.x][a.y].addPiece(second);
@@ -455,10 +455,10 @@ public class GameBoardScreen extends SceneBase {
         }
         if (bomb != null) {
             //two of them: this one takes the other's colour, and the other fires with its own
-            bomb.moveTowardTarget();
+            bomb.consume();
             pendingHits.add(swapA);
             pendingHits.add(swapB);
-            int index = paint.isAttached() && paint.getHitType() == 4 ? paint.getPreviousIndex() : paint.updateChildren();
+            int index = paint.isAttached() && paint.getHitType() == 4 ? paint.getPreviousIndex() : paint.getIndex();
             pendingHits.addAll(BoardRules.blastCells(4, at.x, at.y, index, fruit));
             addSplash(at.x, at.y);
         } else if (BoardRules.findMatches(fruit).isEmpty()) {
@@ -490,8 +490,8 @@ public class GameBoardScreen extends SceneBase {
     private void cancelItem() {
         if (item >= 0)
             buttons.get(item).setSwaying(false);
-        if (itemCell != null && cells[itemCell.x][itemCell.y].getSelected() != null)
-            cells[itemCell.x][itemCell.y].getSelected().setPulsing(false);
+        if (itemCell != null && cells[itemCell.x][itemCell.y].getDraggable() != null)
+            cells[itemCell.x][itemCell.y].getDraggable().setPulsing(false);
         item = -1;
         itemCell = null;
     }
@@ -509,10 +509,10 @@ public class GameBoardScreen extends SceneBase {
                     return;
                 if (itemCell == null || (itemCell.x == x && itemCell.y == y)) {
                     itemCell = new Point(x, y);
-                    cells[x][y].getSelected().setPulsing(true);
+                    cells[x][y].getDraggable().setPulsing(true);
                     return;
                 }
-                cells[itemCell.x][itemCell.y].getSelected().setPulsing(false);
+                cells[itemCell.x][itemCell.y].getDraggable().setPulsing(false);
                 swapPieces(itemCell, new Point(x, y));
                 swapA = new Point(x, y);
                 swapB = itemCell;
@@ -548,7 +548,7 @@ public class GameBoardScreen extends SceneBase {
             hint = BoardRules.findMove(readFruit(), readBonus(), readMovable());
             if (hint != null)
                 for (Point p : hint)
-                    cells[p.x][p.y].getSelected().setPulsing(true);
+                    cells[p.x][p.y].getDraggable().setPulsing(true);
         }
     }
 
@@ -557,8 +557,8 @@ public class GameBoardScreen extends SceneBase {
         if (hint == null)
             return;
         for (Point p : hint)
-            if (cells[p.x][p.y].getSelected() != null)
-                cells[p.x][p.y].getSelected().setPulsing(false);
+            if (cells[p.x][p.y].getDraggable() != null)
+                cells[p.x][p.y].getDraggable().setPulsing(false);
         hint = null;
     }
 
@@ -630,9 +630,9 @@ public class GameBoardScreen extends SceneBase {
             for (int x = 0; x < width; x++)
                 for (int y = 0; y < height; y++) {
                     GamePiece piece = cells[x][y].getBasicPiece();
-                    if (!hit[x][y] || created[x][y] > 0 || piece == null || !piece.isAttached() || piece.recordTouch())
+                    if (!hit[x][y] || created[x][y] > 0 || piece == null || !piece.isAttached() || piece.isConsumed())
                         continue;
-                    piece.moveTowardTarget();
+                    piece.consume();
                     fireBonus(piece, x, y, hit, fruit);
                     fired = true;
                 }
@@ -650,7 +650,7 @@ public class GameBoardScreen extends SceneBase {
                     cells[x][y].removePiece(piece);
                     piece.requestAction();
                     leaving.add(piece);
-                    BoardRules.collectFruit(goals, tracker, piece.updateChildren());
+                    BoardRules.collectFruit(goals, tracker, piece.getIndex());
                     collected++;
                 }
                 hitObstacle(cells[x][y]);
@@ -687,8 +687,8 @@ public class GameBoardScreen extends SceneBase {
                 continue;
             ActorGroup cell = cells[x + d[0]][y + d[1]];
             cell.activate();
-            if (cell.hasMoving())
-                destroyed(cell, cell.getMoving());
+            if (cell.hasActionPending())
+                destroyed(cell, cell.getActionPending());
         }
     }
 
@@ -712,8 +712,8 @@ public class GameBoardScreen extends SceneBase {
         boolean any = false;
         for (int x = 0; x < width; x++) {
             ActorGroup cell = cells[x][height - 1];
-            if (cell.hasLocked()) {
-                Piece flower = cell.getLocked();
+            if (cell.hasSettling()) {
+                Piece flower = cell.getSettling();
                 flower.requestAction();
                 destroyed(cell, flower);
                 any = true;
@@ -728,15 +728,15 @@ public class GameBoardScreen extends SceneBase {
         for (int x = 0; x < width; x++) {
             boolean[] blocked = new boolean[height], occupied = new boolean[height];
             for (int y = 0; y < height; y++) {
-                Piece mover = cells[x][y].moveTowardTarget();
-                blocked[y] = cells[x][y].hasFlagged() || (cells[x][y].recordTouch() && mover == null);
+                Piece mover = cells[x][y].getFalling();
+                blocked[y] = cells[x][y].hasFixed() || (cells[x][y].hasActive() && mover == null);
                 occupied[y] = mover != null;
             }
             int[] from = BoardRules.dropColumn(blocked, occupied);
             int added = 0;
             for (int y = height - 1; y >= 0; y--) {
                 if (from[y] >= 0 && from[y] != y) {
-                    Piece piece = cells[x][from[y]].moveTowardTarget();
+                    Piece piece = cells[x][from[y]].getFalling();
                     cells[x][from[y]].removePiece(piece);
                     cells[x][y].addPiece(piece);
                     piece.moveToCell(x, y);
@@ -818,8 +818,8 @@ public class GameBoardScreen extends SceneBase {
         int used = 0;
         for (int x = 0; x < width; x++)
             for (int y = 0; y < height; y++)
-                if (placed[x][y] && !kinds[cells[x][y].getBasicPiece().updateChildren()]) {
-                    kinds[cells[x][y].getBasicPiece().updateChildren()] = true;
+                if (placed[x][y] && !kinds[cells[x][y].getBasicPiece().getIndex()]) {
+                    kinds[cells[x][y].getBasicPiece().getIndex()] = true;
                     used++;
                 }
         for (int tries = 0; tries < 100; tries++) {
@@ -835,7 +835,7 @@ public class GameBoardScreen extends SceneBase {
                         continue;
                     boolean beside = used < 5 && ((x > 0 && placed[x - 1][y]) || (x < width - 1 && placed[x + 1][y])
                             || (y > 0 && placed[x][y - 1]) || (y < height - 1 && placed[x][y + 1]));
-                    if (!change[x][y] && !(beside && kinds[piece.updateChildren()]))
+                    if (!change[x][y] && !(beside && kinds[piece.getIndex()]))
                         continue;
                     int index;
                     do {
