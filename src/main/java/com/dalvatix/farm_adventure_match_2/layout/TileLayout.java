@@ -11,8 +11,8 @@ public class TileLayout {
 		return getTexture(LevelState.getInstance().type);
 	}
 
-	public static TextureRegion getTexture(int tileType) {
-		switch (tileType) {
+	public static TextureRegion getTexture(int pack) {
+		switch (pack) {
 		case 0:
 			return AdventureRegions.adventuresA1;
 		case 1:
@@ -40,12 +40,12 @@ public class TileLayout {
 		}
 	}
 
-	public static String getTextureName(int tileType, int index) {
-		return LevelDataProvider.getLevelData(sumWidths(tileType) + index);
+	public static String getLevelData(int pack, int level) {
+		return LevelDataProvider.getLevelData(countLevelsBefore(pack) + level);
 	}
 
-	public static int getTileSize(int tileType) {
-		switch (tileType) {
+	public static int getLevelCount(int pack) {
+		switch (pack) {
 		case 0:
 			return 60;
 		case 1:
@@ -75,17 +75,17 @@ public class TileLayout {
 		}
 	}
 
-	public static int getOffset(int type) {
-		return (int) (sumWidths(type) * 3 * 0.75f);
+	public static int getStarsToUnlock(int pack) {
+		return (int) (countLevelsBefore(pack) * 3 * 0.75f);
 	}
 
-	// Sum of the tile sizes of all types before the given one
-	private static int sumWidths(int type) {
+	// Sum of the level counts of all packs before the given one
+	private static int countLevelsBefore(int pack) {
 
 		int result = 0;
 
-		for (int i = 0; i < type; i++)
-			result += getTileSize(i);
+		for (int i = 0; i < pack; i++)
+			result += getLevelCount(i);
 
 		return result;
 	}

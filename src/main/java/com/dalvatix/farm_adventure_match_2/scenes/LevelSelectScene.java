@@ -61,7 +61,7 @@ public class LevelSelectScene extends SceneBase
     private void refreshLevels()
     {
         // Обновляем количество страниц (12 уровней максимум на странице)
-        pageCount = (TileLayout.getTileSize(LevelState.getInstance().type) + 11) / 12;
+        pageCount = (TileLayout.getLevelCount(LevelState.getInstance().type) + 11) / 12;
 
         for (int i = 0; i < levelCount(); i++)
         {
@@ -87,7 +87,7 @@ public class LevelSelectScene extends SceneBase
     }
     private int levelCount()
     {
-        return TileLayout.getTileSize(LevelState.getInstance().type);
+        return TileLayout.getLevelCount(LevelState.getInstance().type);
     }
     private void addBackground()
     {
@@ -137,7 +137,7 @@ public class LevelSelectScene extends SceneBase
 
         for (int i = page * 12; i < (page + 1) * 12; i++)
         {
-            if (i >= TileLayout.getTileSize(LevelState.getInstance().type))
+            if (i >= TileLayout.getLevelCount(LevelState.getInstance().type))
                 return;
 
             visibleButtons.add(levelButtons.get(i));

@@ -15,12 +15,12 @@ public class TileLayoutTest {
         Gdx.files = new Lwjgl3Files();
         int before = 0;
         for (int pack = 0; pack < 11; pack++) {
-            int size = TileLayout.getTileSize(pack);
-            assertEquals(LevelDataProvider.getLevelData(before), TileLayout.getTextureName(pack, 0));
-            assertEquals(LevelDataProvider.getLevelData(before + size - 1), TileLayout.getTextureName(pack, size - 1));
-            assertFalse(TileLayout.getTextureName(pack, size - 1).trim().isEmpty());
+            int size = TileLayout.getLevelCount(pack);
+            assertEquals(LevelDataProvider.getLevelData(before), TileLayout.getLevelData(pack, 0));
+            assertEquals(LevelDataProvider.getLevelData(before + size - 1), TileLayout.getLevelData(pack, size - 1));
+            assertFalse(TileLayout.getLevelData(pack, size - 1).trim().isEmpty());
             // a pack unlocks at three quarters of the stars of the packs before it
-            assertEquals((int) (before * 3 * 0.75f), TileLayout.getOffset(pack));
+            assertEquals((int) (before * 3 * 0.75f), TileLayout.getStarsToUnlock(pack));
             before += size;
         }
         assertEquals(1368, before);

@@ -103,7 +103,7 @@ public class GameBoardScreen extends SceneBase {
         addChild(effects);
         effects.resetSize();
 
-        String data = TileLayout.getTextureName(level.type, level.level);
+        String data = TileLayout.getLevelData(level.type, level.level);
         ArrayList<int[]> obstacles = BoardRules.readLevel(data, goals, tracker);
         target = Integer.parseInt(data.trim().split(" +")[1]);
         fillBoard(obstacles);

@@ -157,7 +157,7 @@ public class LevelSelectPopup extends BaseMessage {
             renderWithShader();
             // Advances while another level exists for this type; on the last level (index size -
             // 1) it switches to scene 3 instead.
-            if (LevelState.getInstance().level < TileLayout.getTileSize(LevelState.getInstance().type) - 1) {
+            if (LevelState.getInstance().level < TileLayout.getLevelCount(LevelState.getInstance().type) - 1) {
                 LevelState.getInstance().level++;
                 LevelState.getInstance().setLevel(LevelState.getInstance().type, LevelState.getInstance().level);
             } else {

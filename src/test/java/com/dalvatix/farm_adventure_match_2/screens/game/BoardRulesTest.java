@@ -126,9 +126,9 @@ public class BoardRulesTest {
     public void everyLevelOfEveryPackHasSaneDataAndTutorialLevelsHoldTheirPieces() {
         Gdx.files = new Lwjgl3Files();
         for (int pack = 0; pack < 11; pack++)
-            for (int level = 0; level < TileLayout.getTileSize(pack); level++) {
+            for (int level = 0; level < TileLayout.getLevelCount(pack); level++) {
                 ObjectiveList goals = new ObjectiveList();
-                ArrayList<int[]> obstacles = BoardRules.readLevel(TileLayout.getTextureName(pack, level), goals, new GoalTracker());
+                ArrayList<int[]> obstacles = BoardRules.readLevel(TileLayout.getLevelData(pack, level), goals, new GoalTracker());
                 assertTrue(goals.getCount(2) >= 15 && goals.getCount(2) <= 40);
                 assertTrue(goals.hasType(0) || goals.hasType(1) || goals.hasType(3));
                 for (int[] o : obstacles)

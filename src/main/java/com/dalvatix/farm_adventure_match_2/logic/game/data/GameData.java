@@ -53,7 +53,7 @@ public class GameData {
    private void applyCheats() {
       if (GameConfig.cheatFillBoard) {
          for(int i = 0; i < 11; ++i) {
-            for(int j = 0; j < TileLayout.getTileSize(i); ++j) {
+            for(int j = 0; j < TileLayout.getLevelCount(i); ++j) {
                // Written only in memory; it is persisted on the next saveAll.
                this.writeStars(i, j, 3);
             }
@@ -85,9 +85,9 @@ public class GameData {
       this.stars = new int[11][];
 
       for(int i = 0; i < 11; ++i) {
-         this.stars[i] = new int[TileLayout.getTileSize(i)];
+         this.stars[i] = new int[TileLayout.getLevelCount(i)];
 
-         for(int j = 0; j < TileLayout.getTileSize(i); ++j) {
+         for(int j = 0; j < TileLayout.getLevelCount(i); ++j) {
             this.stars[i][j] = 0;
          }
       }
@@ -116,7 +116,7 @@ public class GameData {
       boolean exists = prefs.getBoolean("exists", false);
       if (exists) {
          for(int i = 0; i < 11; ++i) {
-            for(int j = 0; j < TileLayout.getTileSize(i); ++j) {
+            for(int j = 0; j < TileLayout.getLevelCount(i); ++j) {
                this.stars[i][j] = prefs.getInt(this.levelKey(i, j), 0);
             }
          }
@@ -149,7 +149,7 @@ public class GameData {
       SharedPreferences.Editor edit = GameUtils.getPreferences().edit();
 
       for(int i = 0; i < 11; ++i) {
-         for(int j = 0; j < TileLayout.getTileSize(i); ++j) {
+         for(int j = 0; j < TileLayout.getLevelCount(i); ++j) {
             edit.putInt(this.levelKey(i, j), this.stars[i][j]);
          }
       }
@@ -175,7 +175,7 @@ public class GameData {
    }
 
    public int getProgressIndex(int packIndex) {
-      for(int i = 0; i < TileLayout.getTileSize(packIndex); ++i) {
+      for(int i = 0; i < TileLayout.getLevelCount(packIndex); ++i) {
          if (this.stars[packIndex][i] == 0) {
             // Returns the index of the last level before the first zero-star level; -1 when level
             // 0 has no stars.
@@ -184,7 +184,7 @@ public class GameData {
       }
 
       // Every level has stars, so the last index is returned.
-      return TileLayout.getTileSize(packIndex) - 1;
+      return TileLayout.getLevelCount(packIndex) - 1;
    }
 
    public int getStars(int packIndex, int levelIndex) {
@@ -341,7 +341,7 @@ public class GameData {
       int ts = 0;
 
       for(int packIndex = 0; packIndex < 11; ++packIndex) {
-         for(int levelIndex = 0; levelIndex < TileLayout.getTileSize(packIndex); ++levelIndex) {
+         for(int levelIndex = 0; levelIndex < TileLayout.getLevelCount(packIndex); ++levelIndex) {
             ts += this.stars[packIndex][levelIndex];
          }
       }
@@ -379,7 +379,7 @@ public class GameData {
 
             result = result + packIndex + ":";
 
-            for(int levelIndex = 0; levelIndex < TileLayout.getTileSize(packIndex); ++levelIndex) {
+            for(int levelIndex = 0; levelIndex < TileLayout.getLevelCount(packIndex); ++levelIndex) {
                try {
                   if (this.stars[packIndex][levelIndex] == 0) {
                      // Stops at the first zero-star level, matching the prefix counted by

@@ -30,7 +30,7 @@ public class LevelPopup extends PopupPanel {
     private void buildContent() {
         // The world stays locked while the stars still needed exceed those collected. For example,
         // a 30 offset against 25 total stars shows 5.
-        int difference = TileLayout.getOffset(level) - GameData.getInstance().getTotalStars();
+        int difference = TileLayout.getStarsToUnlock(level) - GameData.getInstance().getTotalStars();
         locked = difference > 0;
 
         if (locked) {
@@ -46,7 +46,7 @@ public class LevelPopup extends PopupPanel {
             // A locked icon is hidden, so it ignores clicks and never reaches the scene switch.
             setHidden(true, false);
         } else {
-            int numOfLevels = TileLayout.getTileSize(level);
+            int numOfLevels = TileLayout.getLevelCount(level);
             // The index is shown one-based after the saved progress index.
             int currentIndex = GameData.getInstance().getProgressIndex(level) + 1;
             addText(Fonts.fontLarge, LocalizedText.levelsLabel[LocalizedText.currentIndex], 0.5f, 0.1f);
