@@ -41,8 +41,8 @@ public class Fonts {
 
     public static void loadFonts() {
         float scale = GameConfig.screenWidth / 768f;
-        if ((float)GameConfig.screenWidth/GameConfig.screenHeight >0.5625f) {
-            scale *= 0.5625f/((float)GameConfig.screenWidth/GameConfig.screenHeight);
+        if (GameConfig.screenWidth/GameConfig.screenHeight >0.5625f) {
+            scale *= 0.5625f/(GameConfig.screenWidth/GameConfig.screenHeight);
         }
         fontSmall = createFont("Font", 32 * scale, 0, 2 * scale);
         fontMedium = createFont("Font", 46 * scale, 0, 3 * scale);
