@@ -23,32 +23,32 @@ public class ShareManager {
         return instance;
     }
 
-    public void shareResult(int collected, int targets) {
+    public void shareResult(int level, int score) {
         String shareString = LocalizedText.shareMessageFormat[LocalizedText.currentIndex]
-                .replace("%1", "" + collected)
-                .replace("%2", "" + targets);
+                .replace("%1", "" + level)
+                .replace("%2", "" + score);
 
         shareWithImage(null, shareString, 1235);
     }
 
-    public void init(MainActivity instance) {
-        activity = instance;
+    public void init(MainActivity activity) {
+        this.activity = activity;
     }
 
-    public void shareWithImage(Texture pixmap, String caption, int requestCode) {
+    public void shareWithImage(Texture texture, String caption, int requestCode) {
 
         boolean saved = false;
         com.badlogic.gdx.files.FileHandle file = null;
 
-        if (pixmap != null) {
+        if (texture != null) {
             try {
                 file = com.badlogic.gdx.Gdx.files.absolute(Environment.getExternalStorageDirectory().getPath()+"/farm_adventure_match_2_temp.png");
                 if (!file.exists())
                     file.file().createNewFile();
 
-                pixmap.getTextureData().prepare();
+                texture.getTextureData().prepare();
 
-                PixmapIO.writePNG(file, pixmap.getTextureData().consumePixmap());
+                PixmapIO.writePNG(file, texture.getTextureData().consumePixmap());
                 saved = true;
             }
             catch (Exception e) {
