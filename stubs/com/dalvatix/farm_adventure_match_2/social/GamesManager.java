@@ -1,6 +1,6 @@
 // Stand-in for the Google Play Games sign-in (no games service can be reached here): showing the
 // sign-in UI signs in at once, locally, with a fixed local player id, and then calls back as the
-// real sign-in does: GameData starts its cloud tracker for that player.
+// real sign-in does: GameData starts its cloud save for that player.
 package com.dalvatix.farm_adventure_match_2.social;
 
 import com.dalvatix.farm_adventure_match_2.logic.game.data.GameData;
@@ -27,7 +27,7 @@ public class GamesManager {
             return;
 
         signedIn = true;
-        GameData.getInstance().initTracker();
+        GameData.getInstance().initCloudSave();
     }
 
     /** The signed-in player's id, or null before sign-in. */

@@ -59,7 +59,7 @@ public class ShareAndCloudSaveTest {
         saved.put("levels", "0:32");
         CloudStore.save(GamesManager.LOCAL_PLAYER_ID, saved);
 
-        data.flushTracker(); // not signed in: nothing is pushed over the save
+        data.pushCloudSave(); // not signed in: nothing is pushed over the save
         GamesManager.getInstance().showGameUi();
         assertEquals(500, data.getGold());
         assertEquals(4, data.getItemCount(3));
@@ -67,7 +67,7 @@ public class ShareAndCloudSaveTest {
 
         data.addGold(-100);
         data.setStars(0, 2, 1);
-        data.flushTracker();
+        data.pushCloudSave();
         HashMap<String, Object> pushed = CloudStore.load(GamesManager.LOCAL_PLAYER_ID);
         assertEquals(400, pushed.get("gold"));
         assertEquals(1, pushed.get("bonus_0"));

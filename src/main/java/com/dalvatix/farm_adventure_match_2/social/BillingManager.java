@@ -104,7 +104,7 @@ public class BillingManager {
                     EffectManager.getInstance().addPending(new ShortMessage(LocalizedText.thanksForPurchaseMessage[LocalizedText.currentIndex]));
 
                     GameData.getInstance().saveSettings();
-                    GameData.getInstance().flushTracker();
+                    GameData.getInstance().pushCloudSave();
                 }
             }
         }

@@ -26,7 +26,7 @@ public class GameData {
    private ArrayList<Integer> items;
    private int[][] stars;
    private boolean rated = false;
-   private CloudSaveManager tracker;
+   private CloudSaveManager cloudSave;
    private int starFill;
    private int lastLevelPack = 0;
    private int dailyDay = 0;
@@ -363,8 +363,8 @@ public class GameData {
       this.saveSettings();
    }
 
-   public void initTracker() {
-      this.tracker = new CloudSaveManager(GamesManager.getInstance().getPlayerId());
+   public void initCloudSave() {
+      this.cloudSave = new CloudSaveManager(GamesManager.getInstance().getPlayerId());
    }
 
    public String levelsToString() {
@@ -398,9 +398,9 @@ public class GameData {
       return result;
    }
 
-   public void flushTracker() {
-      if (this.tracker != null) {
-         this.tracker.pushProgress();
+   public void pushCloudSave() {
+      if (this.cloudSave != null) {
+         this.cloudSave.pushProgress();
       }
 
    }
