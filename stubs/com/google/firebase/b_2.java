@@ -6,6 +6,6 @@ package com.google.firebase;
 public class b_2 {
     /** Told the new count whenever the number of registered listeners changes. */
     public interface c {
-        void a(int status);
+        void a(int count);
     }
 }

@@ -7,10 +7,10 @@ import com.google.firebase.b_2;
 @Hide
 public final class b implements b_2.c {
   /**
-   * The status is dropped, so registering this listener has no effect on callers.
+   * The listener count is dropped, so registering this listener has no effect on callers.
    */
   @Override
-  public final void a(int status) {
+  public final void a(int count) {
     // Do nothing.
   }
 }
