@@ -58,7 +58,7 @@ public class LevelSelectPopup extends BaseMessage {
         AudioManager.playSound(AudioManager.levelCompletedSound, 1f);
         // The tracker is flushed before the completion event is logged; the logged gold is the
         // balance at the moment the popup opens.
-        GameData.getInstance().flushTracker();
+        GameData.getInstance().pushCloudSave();
         AnalyticsTracker.getInstance().logLevelCompleted(LevelState.getInstance().type, LevelState.getInstance().level, GameData.getInstance().getGold());
     }
 
@@ -157,7 +157,7 @@ public class LevelSelectPopup extends BaseMessage {
             renderWithShader();
             // Advances while another level exists for this type; on the last level (index size -
             // 1) it switches to scene 3 instead.
-            if (LevelState.getInstance().level < TileLayout.getTileSize(LevelState.getInstance().type) - 1) {
+            if (LevelState.getInstance().level < TileLayout.getLevelCount(LevelState.getInstance().type) - 1) {
                 LevelState.getInstance().level++;
                 LevelState.getInstance().setLevel(LevelState.getInstance().type, LevelState.getInstance().level);
             } else {
