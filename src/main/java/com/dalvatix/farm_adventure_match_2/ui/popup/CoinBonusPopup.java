@@ -26,20 +26,20 @@ public class CoinBonusPopup extends BaseMessage {
 
         // The plates must exist before the chests are attached to them, and the chests before
         // their rewards are read.
-        fadeOut();
+        addPlates();
         initCoinItems();
         // Rewards are added at construction, before any chest is opened on screen.
-        fadeIn();
+        grantRewards();
 
         addProgressBar(0.5f, 0.87f);
     }
 
-    private void fadeIn() {
+    private void grantRewards() {
         for (int i=0; i<coinItems.size(); i++)
             GameData.getInstance().addItem(coinItems.get(i).getRolledItem(), coinItems.get(i).getRollCount());
     }
 
-    private void fadeOut() {
+    private void addPlates() {
         leftIcon = addNode(InterfaceRegions.textPlate, 1.1f, 0.5f, 0.3f);
         rightIcon = addNode(InterfaceRegions.textPlate, 1.1f, 0.5f, 0.65f);
     }

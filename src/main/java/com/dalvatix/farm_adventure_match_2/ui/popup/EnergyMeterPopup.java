@@ -30,13 +30,13 @@ public class EnergyMeterPopup extends BaseMessage {
 
         // initMeter reads the fill before spendEnergy adds count, so the bar starts at the old
         // value; the label already shows the new total.
-        fadeIn();
+        addTitle();
         initMeter(count);
         computeTargetRatio(count);
         spendEnergy(count);
     }
 
-    private void fadeIn() {
+    private void addTitle() {
         addNode(InterfaceRegions.titleBoard, 1.1f, 0.5f, 0.2f).
                 addWrappedText(Fonts.fontLarge, LocalizedText.starRewardLabel[LocalizedText.currentIndex], getWidth()*1.1f, 0.5f, 0.475f);
     }

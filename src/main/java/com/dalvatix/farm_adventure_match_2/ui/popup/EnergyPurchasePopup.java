@@ -40,8 +40,8 @@ public class EnergyPurchasePopup extends BaseMessage {
         // Must run before initMessage and initActionButtons, which both read showFullMessage.
         setMessageMode(showMessage);
 
-        fadeIn();
-        fadeOut();
+        initHeader();
+        initPanel();
 
         initDecor();
         initMessage();
@@ -53,7 +53,7 @@ public class EnergyPurchasePopup extends BaseMessage {
         AnalyticsTracker.getInstance().logLevelFailed(LevelState.getInstance().type, LevelState.getInstance().level, GameData.getInstance().getGold());
     }
 
-    private void fadeIn() {
+    private void initHeader() {
         headerSprite = new SceneNode(InterfaceRegions.titleRibbon);
         headerSprite.setWidthKeepRatio(0.625f);
         addChild(headerSprite);
@@ -64,7 +64,7 @@ public class EnergyPurchasePopup extends BaseMessage {
         headerLabel.setCenteredPosition(0.5f, 0.5f);
     }
 
-    private void fadeOut() {
+    private void initPanel() {
         panelSprite = new SceneNode(InterfaceRegions.defeatPanel);
         panelSprite.setWidthKeepRatio(0.96f);
         addChild(panelSprite);

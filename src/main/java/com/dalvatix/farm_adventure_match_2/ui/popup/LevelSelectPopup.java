@@ -45,8 +45,8 @@ public class LevelSelectPopup extends BaseMessage {
 
         // Order matters: the panel must exist before the glow, icons, reward frame and label are
         // attached to it, and later children draw above earlier ones.
-        fadeIn();
-        fadeOut();
+        initBanner();
+        initPanel();
         initGlow();
         initIcons();
         // The reward frame must exist before updateSpawns runs, since every coin is parented to
@@ -62,7 +62,7 @@ public class LevelSelectPopup extends BaseMessage {
         AnalyticsTracker.getInstance().logLevelCompleted(LevelState.getInstance().type, LevelState.getInstance().level, GameData.getInstance().getGold());
     }
 
-    private void fadeIn() {
+    private void initBanner() {
         bannerSprite = new SceneNode(InterfaceRegions.titleRibbon);
         bannerSprite.setWidthKeepRatio(0.625f);
         addChild(bannerSprite);
@@ -73,7 +73,7 @@ public class LevelSelectPopup extends BaseMessage {
         bannerLabel.setCenteredPosition(0.5f, 0.5f);
     }
 
-    private void fadeOut() {
+    private void initPanel() {
         panel = new SceneNode(InterfaceRegions.victoryPanel);
         panel.setWidthKeepRatio(0.9f);
         addChild(panel);

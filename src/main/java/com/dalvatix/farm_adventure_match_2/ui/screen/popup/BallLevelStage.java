@@ -26,24 +26,24 @@ public class BallLevelStage extends BaseMessage
 
         addNode(InterfaceRegions.decoration, 0.55f, 0.5f, 0.3f);
 
-        fadeOut();
+        addHolder();
 
         // The chests are parented to holder, so the holder node must be created before this call.
         createBalls();
 
-        fadeIn();
+        grantRewards();
 
         addProgressBar(0.5f, 0.87f);
     }
 
-    private void fadeIn()
+    private void grantRewards()
     {
         for (int i = 0; i < balls.size(); i++)
         {
             GameData.getInstance().addItem(balls.get(i).getRolledItem(), balls.get(i).getRollCount());
         }
     }
-    private void fadeOut()
+    private void addHolder()
     {
         holder = addNode(InterfaceRegions.holderTexture, 1.1f, 0.5f, 0.65f);
     }

@@ -61,7 +61,7 @@ public class CoinShopStage extends BaseMessage
         init(mode, customerId);
     }
 
-    private void fadeIn()
+    private void addGoldCounter()
     {
         SceneNode headerContainer = new SceneNode(InterfaceRegions.background);
         addOverlay(headerContainer);
@@ -80,7 +80,7 @@ public class CoinShopStage extends BaseMessage
 
         refreshCoinLabel();
     }
-    private void fadeOut()
+    private void addTabs()
     {
         leftPanel = new PopupPanel(InterfaceRegions.leftPanel);
         addOverlay(leftPanel);
@@ -318,9 +318,9 @@ public class CoinShopStage extends BaseMessage
 
         addCloseBar();
 
-        fadeOut();
-        // fadeIn builds the coin label that updateChildren refreshes on every frame.
-        fadeIn();
+        addTabs();
+        // addGoldCounter builds the coin label that updateChildren refreshes on every frame.
+        addGoldCounter();
 
         setMode(mode);
 

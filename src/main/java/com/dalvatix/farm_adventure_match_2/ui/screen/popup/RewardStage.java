@@ -22,18 +22,18 @@ public class RewardStage extends BaseMessage
 
         // The buttons are created before the mascot images, so the images are added later as
         // children.
-        fadeIn();
-        fadeOut();
+        addButtons();
+        addImages();
 
         addWrappedText(Fonts.fontMedium, LocalizedText.rateGameHint[LocalizedText.currentIndex], getWidth() * 0.9f, 0.5f, 0.2f);
     }
 
-    private void fadeIn()
+    private void addButtons()
     {
         claimButton = addTexturedNode(InterfaceRegions.buttonTexture, LocalizedText.rateLabel[LocalizedText.currentIndex], Fonts.fontMedium,0.4f, 0.5f, 0.75f);
         closeButton = addTexturedNode(InterfaceRegions.buttonTexture, LocalizedText.closeLabel[LocalizedText.currentIndex], Fonts.fontMedium,0.4f, 0.5f, 0.875f);
     }
-    private void fadeOut()
+    private void addImages()
     {
         SceneNode spoonLeftContainer = new SceneNode(InterfaceRegions.mascot);
         addChild(spoonLeftContainer);

@@ -46,15 +46,15 @@ public class ShopMenuStage extends BaseMessage
         // for null.
         if(expanded)
         {
-            fadeOut();
+            addMenuButtons();
         }
         else
         {
-            fadeIn();
+            addGameButtons();
         }
     }
 
-    private void fadeIn()
+    private void addGameButtons()
     {
         booster3Button = new PopupPanel(InterfaceRegions.buttonTexture);
         addChild(booster3Button);
@@ -68,7 +68,7 @@ public class ShopMenuStage extends BaseMessage
         booster2Button.setCenteredPosition(0.5f, 0.65f);
         booster2Button.show(Fonts.fontMedium, LocalizedText.restartLabel[LocalizedText.currentIndex]);
     }
-    private void fadeOut()
+    private void addMenuButtons()
     {
         // The consent button is added only when consent is required, so removeAdsButton may be
         // null.
