@@ -87,8 +87,8 @@ public class MenuJobsTest {
     static void closeRewardAndIntro() throws Exception {
         BaseMessage reward = pending().get(0);
         frames(30);
-        tap(field(reward, "progressBar"));
-        tap(field(reward, "progressBar"));
+        tap(field(reward, "okButton"));
+        tap(field(reward, "okButton"));
         frames(300);
     }
 
@@ -135,10 +135,10 @@ public class MenuJobsTest {
             SceneManager.getInstance().update();
             frames(30);
             assertEquals(0.7f, field(EffectManager.getInstance(), "overlayAlpha"), 0.05f); // dims, not black
-            tap(field(reward, "progressBar"));
+            tap(field(reward, "okButton"));
             assertTrue(chests.get(0).isOpened() && chests.get(1).isOpened());
             assertSame(reward, pending().get(0));
-            tap(field(reward, "progressBar"));
+            tap(field(reward, "okButton"));
             assertTrue(pending().isEmpty());
 
             SceneManager.getInstance().switchTo(1); // the title again, the same day
@@ -172,7 +172,7 @@ public class MenuJobsTest {
             assertEquals(1, ConsentManager.getInstance().getTimesShown());
             tap(field(settings, "levelButton"));
             assertEquals(LocalizedText.creditsText[0] + "|", texts(pending().get(0)));
-            tap(field(pending().get(0), "progressBar"));
+            tap(field(pending().get(0), "okButton"));
             tap(field(settings, "freeCoinsButton"));
             assertTrue(prefs.getBoolean("voted", false));
             tap(field(settings, "closeButton"));
@@ -233,7 +233,7 @@ public class MenuJobsTest {
 
             tap(shown.get(2));
             assertEquals(LocalizedText.previousLevelsRequiredMessage[0] + "|", texts(pending().get(0)));
-            tap(field(pending().get(0), "progressBar"));
+            tap(field(pending().get(0), "okButton"));
             for (SceneNode child : GameDriver.<List<SceneNode>>field(select, "children"))
                 if (child instanceof StatsPanel)
                     tap(field(child, "buttonOne"));

@@ -37,7 +37,7 @@ public class LevelStage extends SceneNode {
             // Only steps without a target get the OK button that finishes them.
             currentLevel = currentLevelDef().build();
             if (currentTarget() == null) {
-                currentLevel.showProgressBar();
+                currentLevel.showOkButton();
             }
         }
 

@@ -18,7 +18,7 @@ public abstract class BaseMessage extends SceneNode {
 
     // 0 = fading in, 1 = shown, 2 = fading out
     private int state = 0;
-    protected PopupPanel progressBar;
+    protected PopupPanel okButton;
 
     public BaseMessage() {
         resetSize();
@@ -48,7 +48,7 @@ public abstract class BaseMessage extends SceneNode {
         label.setCenteredPosition(0.5f, y);
     }
 
-    protected void renderWithShader() {
+    protected void close() {
         // Starts the fade-out; subclasses call this once their button has been pressed.
         this.state = 2;
     }
@@ -101,14 +101,14 @@ public abstract class BaseMessage extends SceneNode {
     }
 
     /**
-     * The OK button is stored as progressBar, and subclasses poll it in updateChildren() to decide
+     * The OK button is stored as okButton, and subclasses poll it in updateChildren() to decide
      * when to close.
      */
-    protected void addProgressBar(float width, float y) {
-        this.progressBar = new PopupPanel(InterfaceRegions.buttonRegion);
-        addChild(this.progressBar);
-        this.progressBar.setWidthKeepRatio(width);
-        this.progressBar.showText(LocalizedText.okLabel[LocalizedText.currentIndex], Fonts.fontMedium, 0.5f, 0.48f);
-        this.progressBar.setCenteredPosition(0.5f, y);
+    protected void addOkButton(float width, float y) {
+        this.okButton = new PopupPanel(InterfaceRegions.buttonRegion);
+        addChild(this.okButton);
+        this.okButton.setWidthKeepRatio(width);
+        this.okButton.showText(LocalizedText.okLabel[LocalizedText.currentIndex], Fonts.fontMedium, 0.5f, 0.48f);
+        this.okButton.setCenteredPosition(0.5f, y);
     }
 }

@@ -10,19 +10,19 @@ public class ShortMessage extends BaseMessage {
     public ShortMessage(String msg) {
         super(0.75f);
         addDefaultLabel(msg, 0.45f);
-        addProgressBar(0.45f, 0.85f);
+        addOkButton(0.45f, 0.85f);
     }
 
     public ShortMessage(String msg, BitmapFont font) {
         super(0.75f);
         addLabel(msg, 0.45f, font);
-        addProgressBar(0.45f, 0.85f);
+        addOkButton(0.45f, 0.85f);
     }
 
     @Override
     protected void updateChildren() {
-        // progressBar is always set by both constructors, so no null check is needed here.
-        if (progressBar.isClicked())
-            renderWithShader();
+        // okButton is always set by both constructors, so no null check is needed here.
+        if (okButton.isClicked())
+            close();
     }
 }

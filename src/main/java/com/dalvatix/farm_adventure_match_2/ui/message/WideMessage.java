@@ -18,15 +18,15 @@ public class WideMessage extends BaseMessage {
      * The OK button is optional here; without it the message stays shown until something else
      * closes it.
      */
-    public void showProgressBar() {
-        addProgressBar(0.5f,0.85f);
+    public void showOkButton() {
+        addOkButton(0.5f,0.85f);
     }
 
     @Override
     protected void updateChildren() {
-        // There is no button unless showProgressBar() was called, so the message stays in state 1.
-        if (progressBar != null)
-            if (progressBar.isClicked())
-                renderWithShader();
+        // There is no button unless showOkButton() was called, so the message stays in state 1.
+        if (okButton != null)
+            if (okButton.isClicked())
+                close();
     }
 }

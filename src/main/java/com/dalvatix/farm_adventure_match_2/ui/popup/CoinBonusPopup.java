@@ -31,7 +31,7 @@ public class CoinBonusPopup extends BaseMessage {
         // Rewards are added at construction, before any chest is opened on screen.
         grantRewards();
 
-        addProgressBar(0.5f, 0.87f);
+        addOkButton(0.5f, 0.87f);
     }
 
     private void grantRewards() {
@@ -56,7 +56,7 @@ public class CoinBonusPopup extends BaseMessage {
 
     @Override
     protected void updateChildren() {
-        if (progressBar.isClicked()) {
+        if (okButton.isClicked()) {
             // The first click opens any unopened chests; only a click with all chests already open
             // closes the popup.
             boolean closing = false;
@@ -66,7 +66,7 @@ public class CoinBonusPopup extends BaseMessage {
                     closing = true;
                 }
             if (!closing)
-                renderWithShader();
+                close();
         }
     }
 }

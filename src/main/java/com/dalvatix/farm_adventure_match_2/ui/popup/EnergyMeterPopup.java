@@ -26,7 +26,7 @@ public class EnergyMeterPopup extends BaseMessage {
     public EnergyMeterPopup(int count) {
         super(0.7f);
 
-        addProgressBar(0.5f, 0.85f);
+        addOkButton(0.5f, 0.85f);
 
         // initMeter reads the fill before spendEnergy adds count, so the bar starts at the old
         // value; the label already shows the new total.
@@ -103,8 +103,8 @@ public class EnergyMeterPopup extends BaseMessage {
 
     @Override
     protected void updateChildren() {
-        if (progressBar.isClicked())
-            renderWithShader();
+        if (okButton.isClicked())
+            close();
 
         // Grows by 0.01 per unit of frame delta until the target is reached, never overshooting
         // it.
@@ -121,7 +121,7 @@ public class EnergyMeterPopup extends BaseMessage {
 
                 EffectManager.getInstance().addPending(new CoinBonusPopup());
 
-                renderWithShader();
+                close();
             }
     }
 }

@@ -25,13 +25,13 @@ public class EnergyPurchasePopup extends BaseMessage {
     private SceneNode headerSprite;
     private SceneNode messageSprite;
     private SceneNode panelSprite;
-    private PopupPanel cancelButton;
+    private PopupPanel playAgainButton;
     private PopupPanel buyButton;
-    private PopupPanel okButton;
+    private PopupPanel finishButton;
     private Objective levelInfo;
     /**
      * With showFullMessage true the buy button is built; with false the play-again button is built
-     * instead, so exactly one of buyButton and cancelButton stays null.
+     * instead, so exactly one of buyButton and playAgainButton stays null.
      */
     private boolean showFullMessage = true;
 
@@ -95,23 +95,23 @@ public class EnergyPurchasePopup extends BaseMessage {
         if (showFullMessage)
             initBuyButton();
         else
-            initCancelButton();
+            initPlayAgainButton();
 
-        okButton = new PopupPanel();
-        okButton.setTexture(InterfaceRegions.button);
-        addChild(okButton);
-        okButton.setWidthKeepRatio(0.55f);
-        okButton.setCenteredPosition(0.5f, 0.94f);
-        okButton.show(Fonts.fontMedium, LocalizedText.finishLabel[LocalizedText.currentIndex]);
+        finishButton = new PopupPanel();
+        finishButton.setTexture(InterfaceRegions.button);
+        addChild(finishButton);
+        finishButton.setWidthKeepRatio(0.55f);
+        finishButton.setCenteredPosition(0.5f, 0.94f);
+        finishButton.show(Fonts.fontMedium, LocalizedText.finishLabel[LocalizedText.currentIndex]);
     }
 
-    private void initCancelButton() {
-        cancelButton = new PopupPanel();
-        cancelButton.setTexture(InterfaceRegions.button);
-        addChild(cancelButton);
-        cancelButton.setWidthKeepRatio(0.55f);
-        cancelButton.setCenteredPosition(0.5f, 0.85f);
-        cancelButton.show(Fonts.fontMedium, LocalizedText.playAgainLabel[LocalizedText.currentIndex]);
+    private void initPlayAgainButton() {
+        playAgainButton = new PopupPanel();
+        playAgainButton.setTexture(InterfaceRegions.button);
+        addChild(playAgainButton);
+        playAgainButton.setWidthKeepRatio(0.55f);
+        playAgainButton.setCenteredPosition(0.5f, 0.85f);
+        playAgainButton.show(Fonts.fontMedium, LocalizedText.playAgainLabel[LocalizedText.currentIndex]);
     }
 
     private void initBuyButton() {
@@ -152,7 +152,7 @@ public class EnergyPurchasePopup extends BaseMessage {
             // closed so play resumes.
             levelInfo.addCount(6);
 
-            renderWithShader();
+            close();
         }
     }
 
@@ -163,14 +163,14 @@ public class EnergyPurchasePopup extends BaseMessage {
 
     @Override
     protected void updateChildren() {
-        if (okButton.isClicked())
+        if (finishButton.isClicked())
             SceneManager.getInstance().switchTo(3);
 
         // Null checks are needed because only one of the two optional buttons exists.
         if (buyButton != null && buyButton.isClicked())
             onBuyClicked();
 
-        if (cancelButton != null && cancelButton.isClicked())
+        if (playAgainButton != null && playAgainButton.isClicked())
             SceneManager.getInstance().switchTo(2);
     }
 }

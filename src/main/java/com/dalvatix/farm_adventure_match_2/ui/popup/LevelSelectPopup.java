@@ -154,7 +154,7 @@ public class LevelSelectPopup extends BaseMessage {
         glowSprite.rotate(1.5f * GameConfig.frameDelta);
 
         if (startButton.isClicked()) {
-            renderWithShader();
+            close();
             // Advances while another level exists for this type; on the last level (index size -
             // 1) it switches to scene 3 instead.
             if (LevelState.getInstance().level < TileLayout.getTileSize(LevelState.getInstance().type) - 1) {

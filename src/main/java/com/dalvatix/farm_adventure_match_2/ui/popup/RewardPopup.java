@@ -34,8 +34,8 @@ public class RewardPopup extends ShortMessage {
                 addText(Fonts.fontLarge, title, 0.5f, 0.5f);
 
         // re-added so that it is drawn above the nodes added here
-        removeChild(progressBar);
-        addChild(progressBar);
+        removeChild(okButton);
+        addChild(okButton);
     }
 
     @Override

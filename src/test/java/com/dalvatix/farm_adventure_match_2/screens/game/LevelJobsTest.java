@@ -87,7 +87,7 @@ public class LevelJobsTest {
             data.setStars(0, 40, 1);
             data.addStarFill(28 - data.getStarFill());
             ResultScene board = go(40);
-            press(pending().get(0), "progressBar");
+            press(pending().get(0), "okButton");
             board.goals.findByType(0).setCount(1);
             board.score = 2600;
             playLine(board);
@@ -102,8 +102,8 @@ public class LevelJobsTest {
             frames(60);
             assertTrue(pending().get(0) instanceof CoinBonusPopup);
             assertEquals(0, data.getStarFill());
-            press(pending().get(0), "progressBar");
-            press(pending().get(0), "progressBar");
+            press(pending().get(0), "okButton");
+            press(pending().get(0), "okButton");
             frames(120);
             assertEquals(3, (int) GameDriver.<Integer>field(victory, "spawnedCount"));
             press(victory, "startButton");
@@ -119,7 +119,7 @@ public class LevelJobsTest {
             GameData data = GameData.getInstance();
             data.addGold(30 - data.getGold());
             ResultScene board = go(3);
-            press(pending().get(0), "progressBar");
+            press(pending().get(0), "okButton");
             board.goals.findByType(2).setCount(1);
             playLine(board);
             EnergyPurchasePopup defeat = (EnergyPurchasePopup) pending().get(0);
@@ -129,7 +129,7 @@ public class LevelJobsTest {
             assertTrue(pending().get(0) instanceof ShortMessage);
             assertEquals(1, (int) GameDriver.<Integer>field(pending().get(1), "mode"));
             assertEquals(30, data.getGold());
-            press(pending().get(0), "progressBar");
+            press(pending().get(0), "okButton");
             press(pending().get(0), "closeBar");
             data.addGold(70);
             press(defeat, "buyButton");
@@ -141,8 +141,8 @@ public class LevelJobsTest {
             playLine(board);
             defeat = (EnergyPurchasePopup) pending().get(0);
             assertNull(field(defeat, "buyButton"));
-            assertTrue(field(defeat, "cancelButton") != null);
-            press(defeat, "okButton");
+            assertTrue(field(defeat, "playAgainButton") != null);
+            press(defeat, "finishButton");
             frames(60);
             assertTrue(currentScene() instanceof LevelSelectScene);
         });
@@ -159,7 +159,7 @@ public class LevelJobsTest {
             frames(190); // 3 s: the coin is granted once
             frames(190);
             assertEquals(gold + 1, GameData.getInstance().getGold());
-            press(intro, "progressBar");
+            press(intro, "okButton");
             assertTrue(EffectManager.getInstance().isEmpty());
         });
     }
@@ -168,7 +168,7 @@ public class LevelJobsTest {
     public void theMenuTogglesMusicAndSoundRestartsWithoutTheIntroAndExits() {
         GameDriver.play(() -> {
             ResultScene board = go(3);
-            press(pending().get(0), "progressBar");
+            press(pending().get(0), "okButton");
             boolean music = AudioManager.isMusicEnabled(), sound = AudioManager.isSoundEnabled();
             press(board, "menuButton");
             ShopMenuStage menu = (ShopMenuStage) pending().get(0);
@@ -202,7 +202,7 @@ public class LevelJobsTest {
                 while (!steps.isDone() && shown <= count) {
                     SceneNode target = steps.currentTarget();
                     if (target == null)
-                        press(field(steps, "currentLevel"), "progressBar");
+                        press(field(steps, "currentLevel"), "okButton");
                     else
                         tap(target);
                     shown++;

@@ -33,7 +33,7 @@ public class BallLevelStage extends BaseMessage
 
         grantRewards();
 
-        addProgressBar(0.5f, 0.87f);
+        addOkButton(0.5f, 0.87f);
     }
 
     private void grantRewards()
@@ -64,7 +64,7 @@ public class BallLevelStage extends BaseMessage
     protected void updateChildren()
     {
         // Chests are opened only after the OK button is pressed, and at most one pass per update.
-        if(progressBar.isClicked())
+        if(okButton.isClicked())
         {
             // Opens any chest still closed; the stage closes only once all are open.
             boolean allOpened = true;
@@ -83,7 +83,7 @@ public class BallLevelStage extends BaseMessage
             // happens one update after the last chest is opened.
             if(allOpened)
             {
-                renderWithShader();
+                close();
             }
         }
     }

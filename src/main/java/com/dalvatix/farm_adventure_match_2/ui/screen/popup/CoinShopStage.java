@@ -372,7 +372,7 @@ public class CoinShopStage extends BaseMessage
     {
         if (closeBar.isClicked())
         {
-            renderWithShader();
+            close();
         }
 
         switch (mode)

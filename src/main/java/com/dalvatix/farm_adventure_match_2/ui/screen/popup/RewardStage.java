@@ -53,12 +53,12 @@ public class RewardStage extends BaseMessage
         if (claimButton.isClicked())
         {
             GameData.getInstance().rateApp();
-            renderWithShader();
+            close();
         }
 
         if (closeButton.isClicked())
         {
-            renderWithShader();
+            close();
         }
     }
 }

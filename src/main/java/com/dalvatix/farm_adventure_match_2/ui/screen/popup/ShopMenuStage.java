@@ -147,7 +147,7 @@ public class ShopMenuStage extends BaseMessage
 
         if (closeButton.isClicked())
         {
-            renderWithShader();
+            close();
         }
         if(levelButton != null)
         {
