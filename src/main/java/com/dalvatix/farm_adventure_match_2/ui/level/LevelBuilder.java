@@ -9,27 +9,27 @@ public class LevelBuilder {
     private SceneNode target;
     private ArrayList<SceneNode> children;
     private String text;
-    private float x;
-    private float y;
-    private float scale;
+    private float width;
+    private float centerX;
+    private float centerY;
     private int type;
 
     /**
-     * Default label position is (0.8, 0.5) with scale 0.5; target stays null, meaning a text-only
+     * Default label is 0.8 wide and centred at (0.5, 0.5); target stays null, meaning a text-only
      * step.
      */
     public LevelBuilder() {
-        x = 0.8f;
-        y = 0.5f;
-        scale = 0.5f;
+        width = 0.8f;
+        centerX = 0.5f;
+        centerY = 0.5f;
         children = new ArrayList<>();
         type = 0;
     }
 
     public LevelBuilder(SceneNode target) {
-        x = 0.8f;
-        y = 0.5f;
-        scale = 0.5f;
+        width = 0.8f;
+        centerX = 0.5f;
+        centerY = 0.5f;
         children = new ArrayList<>();
         type = 0;
         this.target = target;
@@ -50,11 +50,11 @@ public class LevelBuilder {
     }
 
     // set label
-    public void setLabel(String text, float x, float y, float scale) {
+    public void setLabel(String text, float width, float centerX, float centerY) {
         this.text = text;
-        this.x = x;
-        this.y = y;
-        this.scale = scale;
+        this.width = width;
+        this.centerX = centerX;
+        this.centerY = centerY;
     }
 
     // has text
@@ -76,7 +76,7 @@ public class LevelBuilder {
     // build message
     public WideMessage build() {
         // If setLabel was never called, text is null; callers check hasText first.
-        return new WideMessage(text, x, y, scale);
+        return new WideMessage(text, width, centerX, centerY);
     }
 
     // get target
