@@ -298,8 +298,8 @@ public class MenuJobsTest {
             frames(60);
             List<StarPopup> shown = field(currentScene(), "visibleButtons");
             assertEquals(3, GameData.getInstance().getStars(0, 0));
-            assertFalse(shown.get(1).isComplete()); // level 2 open, 3 locked
-            assertTrue(shown.get(2).isComplete());
+            assertFalse(shown.get(1).isLocked()); // level 2 open, 3 locked
+            assertTrue(shown.get(2).isLocked());
         });
     }
 }

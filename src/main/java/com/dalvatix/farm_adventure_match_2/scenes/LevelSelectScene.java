@@ -98,7 +98,7 @@ public class LevelSelectScene extends SceneBase
     {
         // A locked button is hidden, so isClicked ignores it; its touch is read directly instead.
         for (StarPopup levelButton : visibleButtons)
-            if (levelButton.isClicked() || (levelButton.isComplete() && levelButton.isEnabled()))
+            if (levelButton.isClicked() || (levelButton.isLocked() && levelButton.isEnabled()))
                 onLevelClicked(levelButton);
     }
     private StarPopup createLevelButton(int levelType, int levelIndex)
@@ -169,8 +169,8 @@ public class LevelSelectScene extends SceneBase
     {
         // A locked level does not start. It queues a message asking for the earlier levels
         // instead.
-        if (!levelSelectButton.isComplete())
-            LevelState.getInstance().setLevel(levelSelectButton.getStars(), levelSelectButton.getLevelIndex());
+        if (!levelSelectButton.isLocked())
+            LevelState.getInstance().setLevel(levelSelectButton.getLevelType(), levelSelectButton.getLevelIndex());
         else
             EffectManager.getInstance().addPending(new ShortMessage(LocalizedText.previousLevelsRequiredMessage[LocalizedText.currentIndex]));
     }

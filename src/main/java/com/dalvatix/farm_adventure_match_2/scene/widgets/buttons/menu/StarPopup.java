@@ -9,18 +9,18 @@ import com.dalvatix.farm_adventure_match_2.scene.widgets.anim.BounceSprite;
 import com.dalvatix.farm_adventure_match_2.scene.widgets.buttons.PopupPanel;
 
 public class StarPopup extends PopupPanel {
-    private int stars, levelIndex;
-    private boolean complete = false;
+    private int levelType, levelIndex;
+    private boolean locked = false;
 
     /**
      * @param mainScene   scene the button is attached to while it is sized
      * @param scaleX      scale used to size the button
-     * @param stars       identifier used together with the level to look up saved progress
+     * @param levelType   level type, used together with the level to look up saved progress
      * @param level       zero-based level index, shown on the button as level + 1
      * @param starsEarned number of stars drawn as earned
-     * @param isComplete  whether the button starts in the complete state
+     * @param isLocked    whether the button starts in the locked state
      */
-    public StarPopup(SceneNode mainScene, float scaleX, int stars, int level, int starsEarned, boolean isComplete) {
+    public StarPopup(SceneNode mainScene, float scaleX, int levelType, int level, int starsEarned, boolean isLocked) {
         // The node is attached only while it is sized, presumably because the ratio sizing depends
         // on a parent, and it is detached again afterwards.
         mainScene.addChild(this);
@@ -28,17 +28,17 @@ public class StarPopup extends PopupPanel {
         setWidthKeepRatio(scaleX);
         mainScene.removeChild(this);
 
-        this.stars = stars;
+        this.levelType = levelType;
         levelIndex = level;
 
         // The label needs levelIndex, so it is created after the fields are set.
         createLabel();
 
-        // switch to the complete state if needed
-        if (isComplete) showComplete();
+        // switch to the locked state if needed
+        if (isLocked) showLocked();
 
         // pulse the button while the level has no stars yet
-        if (!complete && GameData.getInstance().getStars(this.stars, levelIndex) == 0) {
+        if (!locked && GameData.getInstance().getStars(this.levelType, levelIndex) == 0) {
             SceneNode pointer = new BounceSprite();
             addChild(pointer);
         }
@@ -46,11 +46,11 @@ public class StarPopup extends PopupPanel {
         addStars(starsEarned);
     }
 
-    private void showComplete() {
-        // A complete button is hidden, so it ignores clicks and gets no stars.
+    private void showLocked() {
+        // A locked button is hidden, so it ignores clicks and gets no stars.
         setHidden(true, true);
         setTexture(InterfaceRegions.levelButtonComplete);
-        complete = true;
+        locked = true;
     }
 
     private void createLabel() {
@@ -60,7 +60,7 @@ public class StarPopup extends PopupPanel {
     }
 
     private void addStars(int starsEarned) {
-        if (complete) return;
+        if (locked) return;
 
         for (int i = 0; i < 3; i++) {
             // For example, 2 earned stars colour the first two and grey out the third.
@@ -80,11 +80,11 @@ public class StarPopup extends PopupPanel {
         return levelIndex;
     }
 
-    public int getStars() {
-        return stars;
+    public int getLevelType() {
+        return levelType;
     }
 
-    public boolean isComplete() {
-        return complete;
+    public boolean isLocked() {
+        return locked;
     }
 }
