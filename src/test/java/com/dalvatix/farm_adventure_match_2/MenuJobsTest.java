@@ -115,7 +115,7 @@ public class MenuJobsTest {
             setStatic(GamesManager.class, "instance", null); // signed out: not asked again
             frames(30);
             assertFalse(GamesManager.getInstance().isSignedIn());
-            tap(field(title, "titleLabel"));
+            tap(field(title, "playButton"));
             assertEquals(4, SceneManager.getInstance().getCurrentId());
         });
     }
@@ -125,7 +125,7 @@ public class MenuJobsTest {
         play(() -> {
             GameData data = GameData.getInstance();
             BallLevelStage reward = (BallLevelStage) pending().get(0);
-            List<LootChest> chests = field(reward, "balls");
+            List<LootChest> chests = field(reward, "chests");
             assertEquals(2, chests.size());
             int[] won = new int[5];
             for (LootChest chest : chests)
@@ -154,34 +154,34 @@ public class MenuJobsTest {
         MainActivity activity = play(() -> {
             SharedPreferences prefs = GameUtils.getPreferences();
             closeRewardAndIntro();
-            tap(field(currentScene(), "nextButton"));
+            tap(field(currentScene(), "settingsButton"));
             ShopMenuStage settings = (ShopMenuStage) pending().get(0);
             List<String> calls = new ArrayList<>();
             setStatic(AudioManager.class, "currentMusic", Proxy.newProxyInstance(Music.class.getClassLoader(), new Class<?>[]{Music.class},
                     (proxy, method, args) -> { calls.add(method.getName()); return null; }));
 
-            hold(field(settings, "coinSpinnerLeft"), 3); // a held press toggles once
+            hold(field(settings, "musicToggle"), 3); // a held press toggles once
             assertFalse(prefs.getBoolean("music", true));
-            tap(field(settings, "coinSpinnerLeft"));
+            tap(field(settings, "musicToggle"));
             assertTrue(prefs.getBoolean("music", false));
             assertEquals(Arrays.asList("pause", "setVolume", "play"), calls);
-            tap(field(settings, "coinSpinnerRight"));
+            tap(field(settings, "soundToggle"));
             assertFalse(AudioManager.isSoundEnabled() || prefs.getBoolean("sound", true));
 
-            tap(field(settings, "removeAdsButton"));
+            tap(field(settings, "consentButton"));
             assertEquals(1, ConsentManager.getInstance().getTimesShown());
-            tap(field(settings, "levelButton"));
+            tap(field(settings, "aboutButton"));
             assertEquals(LocalizedText.creditsText[0] + "|", texts(pending().get(0)));
             tap(field(pending().get(0), "okButton"));
-            tap(field(settings, "freeCoinsButton"));
+            tap(field(settings, "rateButton"));
             assertTrue(prefs.getBoolean("voted", false));
             tap(field(settings, "closeButton"));
             assertTrue(pending().isEmpty());
 
             SceneManager.getInstance().switchTo(3);
             frames(60);
-            tap(field(currentScene(), "shopButton"));
-            assertNull(field(pending().get(0), "freeCoinsButton"));
+            tap(field(currentScene(), "settingsButton"));
+            assertNull(field(pending().get(0), "rateButton"));
         });
         Intent vote = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, vote.getAction());
@@ -194,7 +194,7 @@ public class MenuJobsTest {
             for (int i = 0; i < 5; i++)
                 GameData.getInstance().setStars(0, i, 3);
             closeRewardAndIntro();
-            tap(field(currentScene(), "titleLabel"));
+            tap(field(currentScene(), "playButton"));
             SceneNode map = currentScene();
             List<LevelPopup> packs = field(map, "pageItems");
             assertEquals(11, packs.size());
@@ -287,11 +287,11 @@ public class MenuJobsTest {
         play(() -> {
             assertNull(field(new AudioManager(), "currentMusic"));
             closeRewardAndIntro();
-            tap(field(currentScene(), "nextButton"));
-            assertNull(field(pending().get(0), "freeCoinsButton"));
-            assertFalse(GameDriver.<ToggleButtonPopup>field(pending().get(0), "coinSpinnerLeft").isEnabled());
+            tap(field(currentScene(), "settingsButton"));
+            assertNull(field(pending().get(0), "rateButton"));
+            assertFalse(GameDriver.<ToggleButtonPopup>field(pending().get(0), "musicToggle").isEnabled());
             EffectManager.getInstance().clear();
-            tap(field(currentScene(), "titleLabel"));
+            tap(field(currentScene(), "playButton"));
             assertEquals(1, (int) field(currentScene(), "currentPage"));
             LevelState.getInstance().type = 0;
             SceneManager.getInstance().switchTo(3);

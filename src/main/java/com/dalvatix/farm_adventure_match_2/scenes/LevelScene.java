@@ -24,8 +24,8 @@ import com.dalvatix.farm_adventure_match_2.ui.screen.popup.ShopMenuStage;
  */
 public class LevelScene extends SceneBase {
 
-    private PopupPanel titleLabel;
-    private PopupPanel nextButton;
+    private PopupPanel playButton;
+    private PopupPanel settingsButton;
     private SceneNode leftSprite, rightSprite;
     private SceneNode centerSprite;
     private ScaledActor background = null;
@@ -66,16 +66,16 @@ public class LevelScene extends SceneBase {
 
     private void initTitle(){
         //title panel
-        titleLabel = new PopupPanel(InterfaceRegions.interfaceARegionL);
-        addChild(titleLabel);
-        titleLabel.setWidthKeepRatio(0.65f);
-        titleLabel.showText(LocalizedText.playLabel[LocalizedText.currentIndex].toUpperCase(), Fonts.fontLarge, 0.5f, 0.5f);
-        titleLabel.setCenteredPosition(0.5f, 0.9f);
+        playButton = new PopupPanel(InterfaceRegions.interfaceARegionL);
+        addChild(playButton);
+        playButton.setWidthKeepRatio(0.65f);
+        playButton.showText(LocalizedText.playLabel[LocalizedText.currentIndex].toUpperCase(), Fonts.fontLarge, 0.5f, 0.5f);
+        playButton.setCenteredPosition(0.5f, 0.9f);
         //set animation
-        titleLabel.setAlpha(0f);
-        titleLabel.addChild(new BounceSprite());
-        titleLabel.setHidden(true, false);
-        nextButton = addSpriteNode(InterfaceRegions.nextTexture, 0.17f, 0.1f, 0.1f);
+        playButton.setAlpha(0f);
+        playButton.addChild(new BounceSprite());
+        playButton.setHidden(true, false);
+        settingsButton = addSpriteNode(InterfaceRegions.nextTexture, 0.17f, 0.1f, 0.1f);
     }
 
     private void updateSprites(){
@@ -129,9 +129,9 @@ public class LevelScene extends SceneBase {
             rightSprite.translate(-difference, 0f);
             completed = false;
         }
-        // The loop condition reads centerSprite's alpha, but the step raises titleLabel's alpha.
+        // The loop condition reads centerSprite's alpha, but the step raises playButton's alpha.
         if (exitTimer <= 0f && centerSprite.getAbsoluteAlpha() < 1f){
-            titleLabel.setAlpha(titleLabel.getAbsoluteAlpha() + 0.05f * GameConfig.frameTime);
+            playButton.setAlpha(playButton.getAbsoluteAlpha() + 0.05f * GameConfig.frameTime);
             completed = false;
         }
 
@@ -139,7 +139,7 @@ public class LevelScene extends SceneBase {
         if (completed){
             //unhide title button
             this.exiting = true;
-            titleLabel.setHidden(false, false);
+            playButton.setHidden(false, false);
         }
     }
 
@@ -150,9 +150,9 @@ public class LevelScene extends SceneBase {
             introPlayed = true;
         }
         //Ready to go to next scene
-        if (titleLabel.isClicked()) this.goToNextScene();
+        if (playButton.isClicked()) this.goToNextScene();
         //open the shop stage
-        if (nextButton.isClicked()){
+        if (settingsButton.isClicked()){
             EffectManager.getInstance().addPending(new ShopMenuStage(true));
         }
     }

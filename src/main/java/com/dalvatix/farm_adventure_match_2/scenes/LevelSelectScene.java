@@ -27,12 +27,12 @@ public class LevelSelectScene extends SceneBase
     private ScaledActor background;
 
     // Кнопка возврата
-    private PopupPanel titleLabel;
+    private PopupPanel backButton;
 
     private PopupPanel prevButton;
     private PopupPanel nextButton;
 
-    private PopupPanel shopButton;
+    private PopupPanel settingsButton;
 
     // Кнопки
     private ArrayList<StarPopup> levelButtons = new ArrayList<>();
@@ -146,11 +146,11 @@ public class LevelSelectScene extends SceneBase
     }
     private void addButtons()
     {
-        titleLabel = new PopupPanel(InterfaceRegions.interfaceARegionL);
-        addChild(titleLabel);
-        titleLabel.setWidthKeepRatio(0.45f);
-        titleLabel.setCenteredPosition(0.5f, 0.9f);
-        titleLabel.showLabel(Fonts.fontMedium, LocalizedText.menuLabel[LocalizedText.currentIndex].toUpperCase(), 0.5f, 0.5f);
+        backButton = new PopupPanel(InterfaceRegions.interfaceARegionL);
+        addChild(backButton);
+        backButton.setWidthKeepRatio(0.45f);
+        backButton.setCenteredPosition(0.5f, 0.9f);
+        backButton.showLabel(Fonts.fontMedium, LocalizedText.menuLabel[LocalizedText.currentIndex].toUpperCase(), 0.5f, 0.5f);
 
         nextButton = new PopupPanel(InterfaceRegions.interfaceERegionAo);
         addChild(nextButton);
@@ -163,7 +163,7 @@ public class LevelSelectScene extends SceneBase
         prevButton.setCenteredPosition(0.15f, 0.9f);
 
         // Кнопка магазина
-        shopButton = addSpriteNode(InterfaceRegions.interfaceERegionAi, 0.17f, 0.1f, 0.05f);
+        settingsButton = addSpriteNode(InterfaceRegions.interfaceERegionAi, 0.17f, 0.1f, 0.05f);
     }
     protected void onLevelClicked(StarPopup levelSelectButton)
     {
@@ -187,10 +187,10 @@ public class LevelSelectScene extends SceneBase
 
         super.update();
 
-        if (titleLabel.isClicked())
+        if (backButton.isClicked())
             SceneManager.getInstance().switchTo(4);
 
-        if (shopButton.isClicked())
+        if (settingsButton.isClicked())
             EffectManager.getInstance().addPending(new ShopMenuStage(true));
 
         if (prevButton != null && prevButton.isClicked())

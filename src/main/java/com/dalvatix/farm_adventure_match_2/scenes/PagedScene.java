@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class PagedScene extends SceneBase
 {
     // Кнопка возврата
-    private PopupPanel titleLabel;
+    private PopupPanel backButton;
 
     private SceneNode background;
 
@@ -95,11 +95,11 @@ public class PagedScene extends SceneBase
     {
         createPageItems();
 
-        titleLabel = new PopupPanel(InterfaceRegions.interfaceARegionL);
-        addChild(titleLabel);
-        titleLabel.setWidthKeepRatio(0.45f);
-        titleLabel.setCenteredPosition(0.5f, 0.9f);
-        titleLabel.showLabel(Fonts.fontMedium, LocalizedText.menuLabel[LocalizedText.currentIndex].toUpperCase(), 0.5f, 0.5f);
+        backButton = new PopupPanel(InterfaceRegions.interfaceARegionL);
+        addChild(backButton);
+        backButton.setWidthKeepRatio(0.45f);
+        backButton.setCenteredPosition(0.5f, 0.9f);
+        backButton.showLabel(Fonts.fontMedium, LocalizedText.menuLabel[LocalizedText.currentIndex].toUpperCase(), 0.5f, 0.5f);
 
         nextButton = new PopupPanel(InterfaceRegions.interfaceERegionAo);
         addChild(nextButton);
@@ -138,7 +138,7 @@ public class PagedScene extends SceneBase
 
         super.update();
 
-        if (titleLabel.isClicked())
+        if (backButton.isClicked())
             SceneManager.getInstance().switchTo(1);
 
         if (nextButton != null && nextButton.isClicked())

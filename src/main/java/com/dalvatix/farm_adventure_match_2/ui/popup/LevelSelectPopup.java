@@ -37,11 +37,11 @@ public class LevelSelectPopup extends BaseMessage {
     private float spawnTimer = 25;
     private int maxSpawns = 0;
     private int spawnedCount = 0;
-    private int levelIndex = 0;
+    private int score = 0;
 
-    public LevelSelectPopup(int count, int levelIndex) {
+    public LevelSelectPopup(int count, int score) {
         this.maxSpawns = count;
-        this.levelIndex = levelIndex;
+        this.score = score;
 
         // Order matters: the panel must exist before the glow, icons, reward frame and label are
         // attached to it, and later children draw above earlier ones.
@@ -52,7 +52,7 @@ public class LevelSelectPopup extends BaseMessage {
         // The reward frame must exist before updateSpawns runs, since every coin is parented to
         // it.
         initTimerIcon(count);
-        initLevelLabel(levelIndex);
+        initLevelLabel(score);
         initButtons();
 
         AudioManager.playSound(AudioManager.levelCompletedSound, 1f);
@@ -120,15 +120,15 @@ public class LevelSelectPopup extends BaseMessage {
         timerIcon.setCenteredPosition(0.5f, 0.735f);
     }
 
-    private void initLevelLabel(int levelIndex) {
+    private void initLevelLabel(int score) {
         levelLabel = new SceneNode(InterfaceRegions.textPlate);
         panel.addChild(levelLabel);
         levelLabel.setWidthKeepRatio(1f);
         levelLabel.setCenteredPosition(0.5f, 0.95f);
 
         // The "%" in the format is replaced by the one-based level number, so internal level 4
-        // shows as 5; levelIndex is shown as the score.
-        TextLabel scoreLabel = new TimedTextLabel(Fonts.fontLarge, LocalizedText.levelCompletedFormat[LocalizedText.currentIndex].replace("%", (LevelState.getInstance().level+1)+"") + "\n" + LocalizedText.scoreLabel[LocalizedText.currentIndex] + " " + levelIndex, levelLabel.getWidth());
+        // shows as 5.
+        TextLabel scoreLabel = new TimedTextLabel(Fonts.fontLarge, LocalizedText.levelCompletedFormat[LocalizedText.currentIndex].replace("%", (LevelState.getInstance().level+1)+"") + "\n" + LocalizedText.scoreLabel[LocalizedText.currentIndex] + " " + score, levelLabel.getWidth());
         levelLabel.addChild(scoreLabel);
         scoreLabel.setCenteredPosition(0.5f, 0.5f);
     }
@@ -165,7 +165,7 @@ public class LevelSelectPopup extends BaseMessage {
             }
         }
         if (nextButton.isClicked()) {
-            ShareManager.getInstance().shareResult(LevelState.getInstance().level+1, levelIndex);
+            ShareManager.getInstance().shareResult(LevelState.getInstance().level+1, score);
 
             // Removing the button after sharing keeps it from being clicked again.
             removeChild(nextButton);

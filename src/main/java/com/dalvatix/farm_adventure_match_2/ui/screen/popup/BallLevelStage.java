@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class BallLevelStage extends BaseMessage
 {
     private SceneNode holder;
-    private ArrayList<LootChest> balls = new ArrayList<>();
+    private ArrayList<LootChest> chests = new ArrayList<>();
 
     public BallLevelStage()
     {
@@ -29,7 +29,7 @@ public class BallLevelStage extends BaseMessage
         addHolder();
 
         // The chests are parented to holder, so the holder node must be created before this call.
-        createBalls();
+        createChests();
 
         grantRewards();
 
@@ -38,9 +38,9 @@ public class BallLevelStage extends BaseMessage
 
     private void grantRewards()
     {
-        for (int i = 0; i < balls.size(); i++)
+        for (int i = 0; i < chests.size(); i++)
         {
-            GameData.getInstance().addItem(balls.get(i).getRolledItem(), balls.get(i).getRollCount());
+            GameData.getInstance().addItem(chests.get(i).getRolledItem(), chests.get(i).getRollCount());
         }
     }
     private void addHolder()
@@ -48,15 +48,15 @@ public class BallLevelStage extends BaseMessage
         holder = addNode(InterfaceRegions.holderTexture, 1.1f, 0.5f, 0.65f);
     }
 
-    private void createBalls()
+    private void createChests()
     {
         for (int i = 0; i < 2; i++)
         {
-            LootChest ball = new LootChest(holder, 0.3f);
+            LootChest chest = new LootChest(holder, 0.3f);
             // i % 2 alternates x between 0.3 and 0.7, so the two chests sit side by side at the
             // same height.
-            ball.setCenteredPosition(0.3f + i % 2 * 0.4f, 0.5f);
-            balls.add(ball);
+            chest.setCenteredPosition(0.3f + i % 2 * 0.4f, 0.5f);
+            chests.add(chest);
         }
     }
 
@@ -69,13 +69,13 @@ public class BallLevelStage extends BaseMessage
             // Opens any chest still closed; the stage closes only once all are open.
             boolean allOpened = true;
 
-            for (int i = 0; i < balls.size(); i++)
+            for (int i = 0; i < chests.size(); i++)
             {
-                if(!balls.get(i).isOpened())
+                if(!chests.get(i).isOpened())
                 {
                     allOpened = false;
 
-                    balls.get(i).open();
+                    chests.get(i).open();
                 }
             }
 

@@ -46,11 +46,11 @@ public class CoinShopStage extends BaseMessage
     private ItemBadge selectedLevel;
     private int mode = 0;
     /**
-     * speedIn and speedOut are used as y positions, not speeds: the active tab sits higher at
+     * The two tab y positions used by setMode: the active tab sits higher at
      * -0.02, the inactive one at 0.01, further behind the popup's top edge.
      */
-    private float speedIn = 0.01f;
-    private float speedOut = -0.02f;
+    private float inactiveTabY = 0.01f;
+    private float activeTabY = -0.02f;
 
     public CoinShopStage(int mode)
     {
@@ -290,16 +290,16 @@ public class CoinShopStage extends BaseMessage
             // Mode 0 raises the left (item) tab and attaches the item container. Mode 1 does the
             // opposite. Any other value leaves both containers detached.
             case 0:
-                leftPanel.setCenteredY(speedOut);
-                rightPanel.setCenteredY(speedIn);
+                leftPanel.setCenteredY(activeTabY);
+                rightPanel.setCenteredY(inactiveTabY);
 
                 removeChild(priceContainer);
                 addChild(levelContainer);
                 break;
 
             case 1:
-                leftPanel.setCenteredY(speedIn);
-                rightPanel.setCenteredY(speedOut);
+                leftPanel.setCenteredY(inactiveTabY);
+                rightPanel.setCenteredY(activeTabY);
 
                 removeChild(levelContainer);
                 addChild(priceContainer);

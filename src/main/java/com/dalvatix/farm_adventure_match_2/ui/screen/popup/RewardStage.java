@@ -13,7 +13,7 @@ import com.dalvatix.farm_adventure_match_2.ui.message.BaseMessage;
  */
 public class RewardStage extends BaseMessage
 {
-    private PopupPanel claimButton;
+    private PopupPanel rateButton;
     private PopupPanel closeButton;
 
     public RewardStage()
@@ -30,7 +30,7 @@ public class RewardStage extends BaseMessage
 
     private void addButtons()
     {
-        claimButton = addTexturedNode(InterfaceRegions.buttonTexture, LocalizedText.rateLabel[LocalizedText.currentIndex], Fonts.fontMedium,0.4f, 0.5f, 0.75f);
+        rateButton = addTexturedNode(InterfaceRegions.buttonTexture, LocalizedText.rateLabel[LocalizedText.currentIndex], Fonts.fontMedium,0.4f, 0.5f, 0.75f);
         closeButton = addTexturedNode(InterfaceRegions.buttonTexture, LocalizedText.closeLabel[LocalizedText.currentIndex], Fonts.fontMedium,0.4f, 0.5f, 0.875f);
     }
     private void addImages()
@@ -50,7 +50,7 @@ public class RewardStage extends BaseMessage
     protected void updateChildren()
     {
         // Rating also closes the popup, so the prompt is not shown twice in one visit.
-        if (claimButton.isClicked())
+        if (rateButton.isClicked())
         {
             GameData.getInstance().rateApp();
             close();

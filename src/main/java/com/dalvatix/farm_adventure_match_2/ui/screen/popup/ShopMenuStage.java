@@ -22,14 +22,14 @@ import com.dalvatix.farm_adventure_match_2.ui.message.ShortMessage;
 public class ShopMenuStage extends BaseMessage
 {
     private PopupPanel closeButton;
-    private PopupPanel levelButton;
-    private PopupPanel freeCoinsButton;
-    private PopupPanel booster2Button;
-    private PopupPanel booster3Button;
-    private PopupPanel removeAdsButton;
+    private PopupPanel aboutButton;
+    private PopupPanel rateButton;
+    private PopupPanel restartButton;
+    private PopupPanel exitButton;
+    private PopupPanel consentButton;
 
-    private ToggleButtonPopup coinSpinnerLeft;
-    private ToggleButtonPopup coinSpinnerRight;
+    private ToggleButtonPopup musicToggle;
+    private ToggleButtonPopup soundToggle;
 
     public ShopMenuStage(boolean expanded)
     {
@@ -56,47 +56,47 @@ public class ShopMenuStage extends BaseMessage
 
     private void addGameButtons()
     {
-        booster3Button = new PopupPanel(InterfaceRegions.buttonTexture);
-        addChild(booster3Button);
-        booster3Button.setWidthKeepRatio(0.6f);
-        booster3Button.setCenteredPosition(0.5f, 0.8f);
-        booster3Button.show(Fonts.fontMedium, LocalizedText.exitLabel[LocalizedText.currentIndex]);
+        exitButton = new PopupPanel(InterfaceRegions.buttonTexture);
+        addChild(exitButton);
+        exitButton.setWidthKeepRatio(0.6f);
+        exitButton.setCenteredPosition(0.5f, 0.8f);
+        exitButton.show(Fonts.fontMedium, LocalizedText.exitLabel[LocalizedText.currentIndex]);
 
-        booster2Button = new PopupPanel(InterfaceRegions.buttonTexture);
-        addChild(booster2Button);
-        booster2Button.setWidthKeepRatio(0.6f);
-        booster2Button.setCenteredPosition(0.5f, 0.65f);
-        booster2Button.show(Fonts.fontMedium, LocalizedText.restartLabel[LocalizedText.currentIndex]);
+        restartButton = new PopupPanel(InterfaceRegions.buttonTexture);
+        addChild(restartButton);
+        restartButton.setWidthKeepRatio(0.6f);
+        restartButton.setCenteredPosition(0.5f, 0.65f);
+        restartButton.show(Fonts.fontMedium, LocalizedText.restartLabel[LocalizedText.currentIndex]);
     }
     private void addMenuButtons()
     {
-        // The consent button is added only when consent is required, so removeAdsButton may be
+        // The consent button is added only when consent is required, so consentButton may be
         // null.
         if (ConsentManager.getInstance().isConsentRequired())
         {
-            removeAdsButton = new PopupPanel(InterfaceRegions.buttonTexture);
-            addChild(removeAdsButton);
-            removeAdsButton.setWidthKeepRatio(0.6f);
-            removeAdsButton.setCenteredPosition(0.5f, 0.5f);
-            removeAdsButton.show(Fonts.fontMedium, LocalizedText.adSettingsLabel[LocalizedText.currentIndex]);
+            consentButton = new PopupPanel(InterfaceRegions.buttonTexture);
+            addChild(consentButton);
+            consentButton.setWidthKeepRatio(0.6f);
+            consentButton.setCenteredPosition(0.5f, 0.5f);
+            consentButton.show(Fonts.fontMedium, LocalizedText.adSettingsLabel[LocalizedText.currentIndex]);
         }
 
-        // After the player has rated, the rating button is never created and freeCoinsButton stays
+        // After the player has rated, the rating button is never created and rateButton stays
         // null.
         if(!GameData.getInstance().hasRated())
         {
-            freeCoinsButton = new PopupPanel(InterfaceRegions.buttonTexture);
-            addChild(freeCoinsButton);
-            freeCoinsButton.setWidthKeepRatio(0.6f);
-            freeCoinsButton.setCenteredPosition(0.5f, 0.65f);
-            freeCoinsButton.show(Fonts.fontMedium, LocalizedText.voteLabel[LocalizedText.currentIndex]);
+            rateButton = new PopupPanel(InterfaceRegions.buttonTexture);
+            addChild(rateButton);
+            rateButton.setWidthKeepRatio(0.6f);
+            rateButton.setCenteredPosition(0.5f, 0.65f);
+            rateButton.show(Fonts.fontMedium, LocalizedText.voteLabel[LocalizedText.currentIndex]);
         }
 
-        levelButton = new PopupPanel(InterfaceRegions.buttonTexture);
-        addChild(levelButton);
-        levelButton.setWidthKeepRatio(0.6f);
-        levelButton.setCenteredPosition(0.5f, 0.80f);
-        levelButton.show(Fonts.fontMedium, LocalizedText.aboutLabel[LocalizedText.currentIndex]);
+        aboutButton = new PopupPanel(InterfaceRegions.buttonTexture);
+        addChild(aboutButton);
+        aboutButton.setWidthKeepRatio(0.6f);
+        aboutButton.setCenteredPosition(0.5f, 0.80f);
+        aboutButton.show(Fonts.fontMedium, LocalizedText.aboutLabel[LocalizedText.currentIndex]);
     }
     private void addTopButtons()
     {
@@ -105,18 +105,18 @@ public class ShopMenuStage extends BaseMessage
         closeButton.setWidthKeepRatio(0.13f);
         closeButton.setCenteredPosition(0.88f, 0.1f);
 
-        // Unlike coinSpinnerRight, coinSpinnerLeft is never passed to addChild here; it is
+        // Unlike soundToggle, musicToggle is never passed to addChild here; it is
         // constructed with this as its parent.
-        coinSpinnerLeft = new ToggleButtonPopup(this, 0.25f, AudioManager.isMusicEnabled());
-        coinSpinnerLeft.showSprite(InterfaceRegions.musicIcon, 0.65f);
-        coinSpinnerLeft.setCenteredPosition(0.3f, 0.3f);
+        musicToggle = new ToggleButtonPopup(this, 0.25f, AudioManager.isMusicEnabled());
+        musicToggle.showSprite(InterfaceRegions.musicIcon, 0.65f);
+        musicToggle.setCenteredPosition(0.3f, 0.3f);
 
         // Each toggle starts in the current audio setting, so opening the popup does not change
         // it.
-        coinSpinnerRight = new ToggleButtonPopup(this, 0.25f, AudioManager.isSoundEnabled());
-        coinSpinnerRight.showSprite(InterfaceRegions.soundIcon, 0.65f);
-        addChild(coinSpinnerRight);
-        coinSpinnerRight.setCenteredPosition(0.7f, 0.3f);
+        soundToggle = new ToggleButtonPopup(this, 0.25f, AudioManager.isSoundEnabled());
+        soundToggle.showSprite(InterfaceRegions.soundIcon, 0.65f);
+        addChild(soundToggle);
+        soundToggle.setCenteredPosition(0.7f, 0.3f);
     }
     private void addHeader()
     {
@@ -136,36 +136,36 @@ public class ShopMenuStage extends BaseMessage
     {
         // Each toggle's new state is written to AudioManager only on the frame it reports a
         // change.
-        if(coinSpinnerLeft.isClicked())
+        if(musicToggle.isClicked())
         {
-            AudioManager.setMusicEnabled(coinSpinnerLeft.isEnabled(), true);
+            AudioManager.setMusicEnabled(musicToggle.isEnabled(), true);
         }
-        if(coinSpinnerRight.isClicked())
+        if(soundToggle.isClicked())
         {
-            AudioManager.setSoundEnabled(coinSpinnerRight.isEnabled(), true);
+            AudioManager.setSoundEnabled(soundToggle.isEnabled(), true);
         }
 
         if (closeButton.isClicked())
         {
             close();
         }
-        if(levelButton != null)
+        if(aboutButton != null)
         {
-            if (levelButton.isClicked())
+            if (aboutButton.isClicked())
             {
                 EffectManager.getInstance().addPending(new ShortMessage(LocalizedText.creditsText[LocalizedText.currentIndex]));
             }
         }
-        if(freeCoinsButton != null)
+        if(rateButton != null)
         {
-            if (freeCoinsButton.isClicked())
+            if (rateButton.isClicked())
             {
                 GameData.getInstance().rateApp();
             }
         }
-        if(booster3Button != null)
+        if(exitButton != null)
         {
-            if (booster3Button.isClicked())
+            if (exitButton.isClicked())
             {
                 // Scene indices 3 and 2 are passed as plain ints; the button labels are exit and
                 // restart.
@@ -173,15 +173,15 @@ public class ShopMenuStage extends BaseMessage
             }
         }
 
-        if(booster2Button != null)
+        if(restartButton != null)
         {
-            if (booster2Button.isClicked())
+            if (restartButton.isClicked())
             {
                 SceneManager.getInstance().switchTo(2);
             }
         }
 
-        if (removeAdsButton != null && removeAdsButton.isClicked())
+        if (consentButton != null && consentButton.isClicked())
         {
             ConsentManager.getInstance().showConsentForm();
         }
