@@ -27,12 +27,12 @@ public class LevelSelectScene extends SceneBase
     private ScaledActor background;
 
     // Кнопка возврата
-    private PopupPanel titleLabel;
+    private PopupPanel backButton;
 
     private PopupPanel prevButton;
     private PopupPanel nextButton;
 
-    private PopupPanel shopButton;
+    private PopupPanel settingsButton;
 
     // Кнопки
     private ArrayList<StarPopup> levelButtons = new ArrayList<>();
@@ -98,7 +98,7 @@ public class LevelSelectScene extends SceneBase
     {
         // A locked button is hidden, so isClicked ignores it; its touch is read directly instead.
         for (StarPopup levelButton : visibleButtons)
-            if (levelButton.isClicked() || (levelButton.isComplete() && levelButton.isJustTouched()))
+            if (levelButton.isClicked() || (levelButton.isLocked() && levelButton.isJustTouched()))
                 onLevelClicked(levelButton);
     }
     private StarPopup createLevelButton(int levelType, int levelIndex)
@@ -146,11 +146,11 @@ public class LevelSelectScene extends SceneBase
     }
     private void addButtons()
     {
-        titleLabel = new PopupPanel(InterfaceRegions.interfaceARegionL);
-        addChild(titleLabel);
-        titleLabel.setWidthKeepRatio(0.45f);
-        titleLabel.setCenteredPosition(0.5f, 0.9f);
-        titleLabel.showLabel(Fonts.fontMedium, LocalizedText.menuLabel[LocalizedText.currentIndex].toUpperCase(), 0.5f, 0.5f);
+        backButton = new PopupPanel(InterfaceRegions.interfaceARegionL);
+        addChild(backButton);
+        backButton.setWidthKeepRatio(0.45f);
+        backButton.setCenteredPosition(0.5f, 0.9f);
+        backButton.showLabel(Fonts.fontMedium, LocalizedText.menuLabel[LocalizedText.currentIndex].toUpperCase(), 0.5f, 0.5f);
 
         nextButton = new PopupPanel(InterfaceRegions.interfaceERegionAo);
         addChild(nextButton);
@@ -163,14 +163,14 @@ public class LevelSelectScene extends SceneBase
         prevButton.setCenteredPosition(0.15f, 0.9f);
 
         // Кнопка магазина
-        shopButton = addSpriteNode(InterfaceRegions.interfaceERegionAi, 0.17f, 0.1f, 0.05f);
+        settingsButton = addSpriteNode(InterfaceRegions.interfaceERegionAi, 0.17f, 0.1f, 0.05f);
     }
     protected void onLevelClicked(StarPopup levelSelectButton)
     {
         // A locked level does not start. It queues a message asking for the earlier levels
         // instead.
-        if (!levelSelectButton.isComplete())
-            LevelState.getInstance().setLevel(levelSelectButton.getStars(), levelSelectButton.getLevelIndex());
+        if (!levelSelectButton.isLocked())
+            LevelState.getInstance().setLevel(levelSelectButton.getLevelType(), levelSelectButton.getLevelIndex());
         else
             EffectManager.getInstance().addPending(new ShortMessage(LocalizedText.previousLevelsRequiredMessage[LocalizedText.currentIndex]));
     }
@@ -187,10 +187,10 @@ public class LevelSelectScene extends SceneBase
 
         super.update();
 
-        if (titleLabel.isClicked())
+        if (backButton.isClicked())
             SceneManager.getInstance().switchTo(4);
 
-        if (shopButton.isClicked())
+        if (settingsButton.isClicked())
             EffectManager.getInstance().addPending(new ShopMenuStage(true));
 
         if (prevButton != null && prevButton.isClicked())

@@ -26,17 +26,17 @@ public class EnergyMeterPopup extends BaseMessage {
     public EnergyMeterPopup(int count) {
         super(0.7f);
 
-        addProgressBar(0.5f, 0.85f);
+        addOkButton(0.5f, 0.85f);
 
         // initMeter reads the fill before spendEnergy adds count, so the bar starts at the old
         // value; the label already shows the new total.
-        fadeIn();
+        addTitle();
         initMeter(count);
         computeTargetRatio(count);
         spendEnergy(count);
     }
 
-    private void fadeIn() {
+    private void addTitle() {
         addNode(InterfaceRegions.titleBoard, 1.1f, 0.5f, 0.2f).
                 addWrappedText(Fonts.fontLarge, LocalizedText.starRewardLabel[LocalizedText.currentIndex], getWidth()*1.1f, 0.5f, 0.475f);
     }
@@ -103,8 +103,8 @@ public class EnergyMeterPopup extends BaseMessage {
 
     @Override
     protected void updateChildren() {
-        if (progressBar.isClicked())
-            renderWithShader();
+        if (okButton.isClicked())
+            close();
 
         // Grows by 0.01 per unit of frame delta until the target is reached, never overshooting
         // it.
@@ -121,7 +121,7 @@ public class EnergyMeterPopup extends BaseMessage {
 
                 EffectManager.getInstance().addPending(new CoinBonusPopup());
 
-                renderWithShader();
+                close();
             }
     }
 }

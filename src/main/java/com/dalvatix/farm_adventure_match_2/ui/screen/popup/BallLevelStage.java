@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class BallLevelStage extends BaseMessage
 {
     private SceneNode holder;
-    private ArrayList<LootChest> balls = new ArrayList<>();
+    private ArrayList<LootChest> chests = new ArrayList<>();
 
     public BallLevelStage()
     {
@@ -26,37 +26,37 @@ public class BallLevelStage extends BaseMessage
 
         addNode(InterfaceRegions.decoration, 0.55f, 0.5f, 0.3f);
 
-        fadeOut();
+        addHolder();
 
         // The chests are parented to holder, so the holder node must be created before this call.
-        createBalls();
+        createChests();
 
-        fadeIn();
+        grantRewards();
 
-        addProgressBar(0.5f, 0.87f);
+        addOkButton(0.5f, 0.87f);
     }
 
-    private void fadeIn()
+    private void grantRewards()
     {
-        for (int i = 0; i < balls.size(); i++)
+        for (int i = 0; i < chests.size(); i++)
         {
-            GameData.getInstance().addItem(balls.get(i).getRolledItem(), balls.get(i).getRollCount());
+            GameData.getInstance().addItem(chests.get(i).getRolledItem(), chests.get(i).getRollCount());
         }
     }
-    private void fadeOut()
+    private void addHolder()
     {
         holder = addNode(InterfaceRegions.holderTexture, 1.1f, 0.5f, 0.65f);
     }
 
-    private void createBalls()
+    private void createChests()
     {
         for (int i = 0; i < 2; i++)
         {
-            LootChest ball = new LootChest(holder, 0.3f);
+            LootChest chest = new LootChest(holder, 0.3f);
             // i % 2 alternates x between 0.3 and 0.7, so the two chests sit side by side at the
             // same height.
-            ball.setCenteredPosition(0.3f + i % 2 * 0.4f, 0.5f);
-            balls.add(ball);
+            chest.setCenteredPosition(0.3f + i % 2 * 0.4f, 0.5f);
+            chests.add(chest);
         }
     }
 
@@ -64,18 +64,18 @@ public class BallLevelStage extends BaseMessage
     protected void updateChildren()
     {
         // Chests are opened only after the OK button is pressed, and at most one pass per update.
-        if(progressBar.isClicked())
+        if(okButton.isClicked())
         {
             // Opens any chest still closed; the stage closes only once all are open.
             boolean allOpened = true;
 
-            for (int i = 0; i < balls.size(); i++)
+            for (int i = 0; i < chests.size(); i++)
             {
-                if(!balls.get(i).isOpened())
+                if(!chests.get(i).isOpened())
                 {
                     allOpened = false;
 
-                    balls.get(i).open();
+                    chests.get(i).open();
                 }
             }
 
@@ -83,7 +83,7 @@ public class BallLevelStage extends BaseMessage
             // happens one update after the last chest is opened.
             if(allOpened)
             {
-                renderWithShader();
+                close();
             }
         }
     }
