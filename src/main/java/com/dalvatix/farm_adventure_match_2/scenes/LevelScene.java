@@ -19,8 +19,8 @@ import com.dalvatix.farm_adventure_match_2.ui.message.ShortMessage;
 import com.dalvatix.farm_adventure_match_2.ui.screen.popup.ShopMenuStage;
 
 /**
- * This is the title scene. The side sprites slide in, the title fades in, and then the title and
- * next button become pressable.
+ * This is the title scene. The side sprites slide in, the title fades in, and then the play and
+ * settings buttons become pressable.
  */
 public class LevelScene extends SceneBase {
 

@@ -56,7 +56,7 @@ public class LevelSelectPopup extends BaseMessage {
         initButtons();
 
         AudioManager.playSound(AudioManager.levelCompletedSound, 1f);
-        // The tracker is flushed before the completion event is logged; the logged gold is the
+        // The cloud save is pushed before the completion event is logged; the logged gold is the
         // balance at the moment the popup opens.
         GameData.getInstance().pushCloudSave();
         AnalyticsTracker.getInstance().logLevelCompleted(LevelState.getInstance().type, LevelState.getInstance().level, GameData.getInstance().getGold());
