@@ -11,11 +11,11 @@ import java.util.ArrayList;
  */
 public class GoalTracker {
     private ArrayList<Balance> goals;
-    private ArrayList<Balance> objects;
+    private ArrayList<Balance> collectibles;
 
     public GoalTracker() {
         this.goals = new ArrayList<>();
-        this.objects = new ArrayList<>();
+        this.collectibles = new ArrayList<>();
 
         // Goals for types 2 through 7.
         for (var i = 2; i <= 7; i++) {
@@ -29,7 +29,7 @@ public class GoalTracker {
             if (i >= 5) {
                 break;
             }
-            this.objects.add(new Balance(i, 0));
+            this.collectibles.add(new Balance(i, 0));
         }
     }
 
@@ -73,14 +73,14 @@ public class GoalTracker {
 
     public void setCollectible(int index, int value) {
         // Index must be 0 to 4, or ArrayList.get throws.
-        this.objects.get(index).setAmount(value);
+        this.collectibles.get(index).setAmount(value);
     }
 
     public int countActiveCollectibles() {
         var active = 0;
 
-        for (var i = 0; i < this.objects.size(); i++) {
-            if (this.objects.get(i).getAmount() > 0) {
+        for (var i = 0; i < this.collectibles.size(); i++) {
+            if (this.collectibles.get(i).getAmount() > 0) {
                 active++;
             }
         }
@@ -89,7 +89,7 @@ public class GoalTracker {
     }
 
     public ArrayList<Balance> getCollectibles() {
-        return this.objects;
+        return this.collectibles;
     }
 
     // --- Reset ---
@@ -99,8 +99,8 @@ public class GoalTracker {
             this.goals.get(i).setAmount(0);
         }
 
-        for (var i = 0; i < this.objects.size(); i++) {
-            this.objects.get(i).setAmount(0);
+        for (var i = 0; i < this.collectibles.size(); i++) {
+            this.collectibles.get(i).setAmount(0);
         }
     }
 }
