@@ -101,12 +101,12 @@ public class PagedScene extends SceneBase
         backButton.setCenteredPosition(0.5f, 0.9f);
         backButton.showLabel(Fonts.fontMedium, LocalizedText.menuLabel[LocalizedText.currentIndex].toUpperCase(), 0.5f, 0.5f);
 
-        nextButton = new PopupPanel(InterfaceRegions.interfaceERegionAo);
+        nextButton = new PopupPanel(InterfaceRegions.nextPageArrow);
         addChild(nextButton);
         nextButton.setWidthKeepRatio(0.15f);
         nextButton.setCenteredPosition(0.85f, 0.9f);
 
-        prevButton = new PopupPanel(InterfaceRegions.interfaceERegionAn);
+        prevButton = new PopupPanel(InterfaceRegions.prevPageArrow);
         addChild(prevButton);
         prevButton.setWidthKeepRatio(0.15f);
         prevButton.setCenteredPosition(0.15f, 0.9f);

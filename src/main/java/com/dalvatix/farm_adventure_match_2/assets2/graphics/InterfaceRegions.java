@@ -79,8 +79,8 @@ public class InterfaceRegions
     public static TextureRegion interfaceERegionAk;
     public static TextureRegion interfaceERegionAl;
     public static TextureRegion interfaceERegionAm;
-    public static TextureRegion interfaceERegionAn;
-    public static TextureRegion interfaceERegionAo;
+    public static TextureRegion prevPageArrow;
+    public static TextureRegion nextPageArrow;
     public static TextureRegion interfaceERegionAq;
     public static TextureRegion interfaceERegionAp;
 
@@ -220,10 +220,10 @@ public class InterfaceRegions
         interfaceERegionAl = new TextureRegion(Textures.interfaceETexture, 0, 640, 220, 220);
         interfaceERegionAm = new TextureRegion(Textures.interfaceETexture, 240, 640, 232, 243);
 
-        // An and Ao are the previous and next page arrows in both paged scenes. They share the
+        // prevPageArrow and nextPageArrow are the page arrows in both paged scenes. They share the
         // size 106 by 150, so the two arrows come out equal at the same width ratio.
-        interfaceERegionAn = new TextureRegion(Textures.interfaceETexture, 490, 640, 106, 150);
-        interfaceERegionAo = new TextureRegion(Textures.interfaceETexture, 630, 640, 106, 150);
+        prevPageArrow = new TextureRegion(Textures.interfaceETexture, 490, 640, 106, 150);
+        nextPageArrow = new TextureRegion(Textures.interfaceETexture, 630, 640, 106, 150);
 
         // Aq is declared after Ap but loaded before it. The order of these lines does not matter.
         interfaceERegionAq = new TextureRegion(Textures.interfaceETexture, 760, 660, 137, 104);
