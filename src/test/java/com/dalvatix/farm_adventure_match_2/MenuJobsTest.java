@@ -236,7 +236,7 @@ public class MenuJobsTest {
             tap(field(pending().get(0), "okButton"));
             for (SceneNode child : GameDriver.<List<SceneNode>>field(select, "children"))
                 if (child instanceof StatsPanel)
-                    tap(field(child, "buttonOne"));
+                    tap(field(child, "itemsButton"));
             assertTrue(pending().get(0) instanceof CoinShopStage);
             EffectManager.getInstance().clear();
 
