@@ -61,12 +61,12 @@ public class ShopTest {
             assertEquals("60", text(items.get(1)));
             tap(items.get(1));
             assertEquals("Allows you to swap any two fruits!\nIn stock: " + stock, info.getText());
-            tap(GameDriver.<SceneNode>field(shop, "playButton"));
+            tap(GameDriver.<SceneNode>field(shop, "buyButton"));
             assertEquals(40, data.getGold());
             assertEquals(stock + 1, data.getItemCount(1));
             assertTrue(info.getText().endsWith("In stock: " + (stock + 1)));
 
-            tap(GameDriver.<SceneNode>field(shop, "playButton"));
+            tap(GameDriver.<SceneNode>field(shop, "buyButton"));
             assertEquals(40, data.getGold());
             assertEquals(stock + 1, data.getItemCount(1));
             assertEquals(1, (int) GameDriver.<Integer>field(shop, "mode"));

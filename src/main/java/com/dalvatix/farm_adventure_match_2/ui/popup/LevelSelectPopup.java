@@ -27,8 +27,8 @@ public class LevelSelectPopup extends BaseMessage {
     private SceneNode timerIcon;
     private SceneNode levelLabel;
     private SceneNode glowSprite;
-    private PopupPanel nextButton;
-    private PopupPanel startButton;
+    private PopupPanel shareButton;
+    private PopupPanel continueButton;
     private SceneNode panel;
     /**
      * Starts at the full interval, so the first coin appears 25 time units after the popup opens
@@ -100,17 +100,17 @@ public class LevelSelectPopup extends BaseMessage {
     }
 
     private void initButtons() {
-        startButton = new PopupPanel(InterfaceRegions.button);
-        addChild(startButton);
-        startButton.setWidthKeepRatio(0.55f);
-        startButton.setCenteredPosition(0.5f, 0.85f);
-        startButton.show(Fonts.fontMedium, LocalizedText.continueLabel[LocalizedText.currentIndex]);
+        continueButton = new PopupPanel(InterfaceRegions.button);
+        addChild(continueButton);
+        continueButton.setWidthKeepRatio(0.55f);
+        continueButton.setCenteredPosition(0.5f, 0.85f);
+        continueButton.show(Fonts.fontMedium, LocalizedText.continueLabel[LocalizedText.currentIndex]);
 
-        nextButton = new PopupPanel(InterfaceRegions.button);
-        addChild(nextButton);
-        nextButton.setWidthKeepRatio(0.55f);
-        nextButton.setCenteredPosition(0.5f, 0.95f);
-        nextButton.show(Fonts.fontMedium, LocalizedText.shareLabel[LocalizedText.currentIndex]);
+        shareButton = new PopupPanel(InterfaceRegions.button);
+        addChild(shareButton);
+        shareButton.setWidthKeepRatio(0.55f);
+        shareButton.setCenteredPosition(0.5f, 0.95f);
+        shareButton.show(Fonts.fontMedium, LocalizedText.shareLabel[LocalizedText.currentIndex]);
     }
 
     private void initTimerIcon(int count) {
@@ -153,7 +153,7 @@ public class LevelSelectPopup extends BaseMessage {
     protected void updateChildren() {
         glowSprite.rotate(1.5f * GameConfig.deltaTime);
 
-        if (startButton.isClicked()) {
+        if (continueButton.isClicked()) {
             close();
             // Advances while another level exists for this type; on the last level (index size -
             // 1) it switches to scene 3 instead.
@@ -164,11 +164,11 @@ public class LevelSelectPopup extends BaseMessage {
                 SceneManager.getInstance().switchTo(3);
             }
         }
-        if (nextButton.isClicked()) {
+        if (shareButton.isClicked()) {
             ShareManager.getInstance().shareResult(LevelState.getInstance().level+1, score);
 
             // Removing the button after sharing keeps it from being clicked again.
-            removeChild(nextButton);
+            removeChild(shareButton);
         }
 
         updateSpawns();

@@ -106,7 +106,7 @@ public class LevelJobsTest {
             press(pending().get(0), "okButton");
             frames(120);
             assertEquals(3, (int) GameDriver.<Integer>field(victory, "spawnedCount"));
-            press(victory, "startButton");
+            press(victory, "continueButton");
             frames(90);
             assertEquals(41, LevelState.getInstance().level);
             assertNotSame(board, currentScene());
@@ -130,7 +130,7 @@ public class LevelJobsTest {
             assertEquals(1, (int) GameDriver.<Integer>field(pending().get(1), "mode"));
             assertEquals(30, data.getGold());
             press(pending().get(0), "okButton");
-            press(pending().get(0), "closeBar");
+            press(pending().get(0), "closeButton");
             data.addGold(70);
             press(defeat, "buyButton");
             assertEquals(60, data.getGold());

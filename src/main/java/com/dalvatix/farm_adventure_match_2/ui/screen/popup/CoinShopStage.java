@@ -32,10 +32,10 @@ public class CoinShopStage extends BaseMessage
     private SceneNode coinIcon;
 
     private ArrayList<PopupPanel> priceLabels = new ArrayList<>();
-    private PopupPanel closeBar;
+    private PopupPanel closeButton;
 
     private TextLabel infoLabel;
-    private PopupPanel playButton;
+    private PopupPanel buyButton;
     private SceneNode levelContainer;
     private ArrayList<ItemBadge> levelButtons = new ArrayList<>();
     private SceneNode hintPanel;
@@ -151,10 +151,10 @@ public class CoinShopStage extends BaseMessage
     }
     private void addCloseBar()
     {
-        closeBar = new PopupPanel(InterfaceRegions.closeIcon);
-        addChild(closeBar);
-        closeBar.setWidthKeepRatio(0.11f);
-        closeBar.setCenteredPosition(0.88f, 0.09f);
+        closeButton = new PopupPanel(InterfaceRegions.closeIcon);
+        addChild(closeButton);
+        closeButton.setWidthKeepRatio(0.11f);
+        closeButton.setCenteredPosition(0.88f, 0.09f);
     }
     private void addLevelSelector()
     {
@@ -180,13 +180,13 @@ public class CoinShopStage extends BaseMessage
         infoLabel = new TimedTextLabel(Fonts.fontSmall, "", hintPanel.getWidth() * 0.9f);
         hintPanel.addChild(infoLabel);
 
-        playButton = new PopupPanel(InterfaceRegions.buttonTexture);
-        levelContainer.addChild(playButton);
-        playButton.setWidthKeepRatio(0.55f);
-        playButton.setCenteredPosition(0.5f, 0.9f);
-        playButton.show(Fonts.fontMedium, LocalizedText.buyLabel[LocalizedText.currentIndex]);
+        buyButton = new PopupPanel(InterfaceRegions.buttonTexture);
+        levelContainer.addChild(buyButton);
+        buyButton.setWidthKeepRatio(0.55f);
+        buyButton.setCenteredPosition(0.5f, 0.9f);
+        buyButton.show(Fonts.fontMedium, LocalizedText.buyLabel[LocalizedText.currentIndex]);
         // The buy button stays hidden until an item is selected.
-        playButton.setHidden(true, true);
+        buyButton.setHidden(true, true);
 
     }
 
@@ -257,13 +257,13 @@ public class CoinShopStage extends BaseMessage
         // With nothing selected, the buy button is hidden and never polled.
         if(selectedLevel == null)
         {
-            playButton.setHidden(true, true);
+            buyButton.setHidden(true, true);
         }
         else
         {
-            playButton.setHidden(false, false);
+            buyButton.setHidden(false, false);
 
-            if(playButton.isClicked())
+            if(buyButton.isClicked())
             {
                 buyLevel(selectedLevel.getItemType());
             }
@@ -370,7 +370,7 @@ public class CoinShopStage extends BaseMessage
     @Override
     protected void updateChildren()
     {
-        if (closeBar.isClicked())
+        if (closeButton.isClicked())
         {
             close();
         }
